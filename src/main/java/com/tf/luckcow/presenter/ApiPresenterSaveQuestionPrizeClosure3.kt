@@ -1,0 +1,5 @@
+package com.tf.luckcow.presenter
+
+import com.tf.luckcow.netreq.load.JsonData
+
+internal object ApiPresenterSaveQuestionPrizeClosure3 : (JsonData<Int>) -> Boolean by { false }

@@ -1,0 +1,8 @@
+package com.tf.luckcow.ui.activity
+
+internal object AnswerSuccessActivitySaveQuestionPrizeClosure : () -> Unit {
+
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.tf.luckcow.ui.activity
+
+internal object GatherCardActivityOnClickClosure4 : Runnable {
+    override fun run() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.tf.luckcow.ui.fragment
+
+import android.app.Activity
+import com.tf.luckcow.dialog.CommonCoinDialog
+import com.tf.luckcow.entity.common.AnswerAward
+import com.tf.luckcow.utils.CommonInfo
+import kotlin.jvm.internal.Ref
+
+class CoinDialogRunnable(
+    private val fragment: MineFragment,
+    private val rewatdToast: Ref.ObjectRef<*>,
+    private val data: AnswerAward,
+    private val btnCont: Ref.ObjectRef<*>
+) : Runnable {
+
+    override fun run() {
+        val dialog: CommonCoinDialog = fragment.mainCoinDialog
+        dialog.setCoinData(fragment.activity!! as Activity, 100171, 10017,
+            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, rewatdToast.element as String,
+            data.coins, btnCont.element as String, {
+                fragment.signCoinFlag = false
+                fragment.adLoad()
+            }, {})
+        fragment.mainCoinDialog.show()
+        fragment.presenter!!.userInfo(fragment)
+        fragment.presenter!!.userVideoTimes(fragment)
+    }
+}

@@ -1,0 +1,6 @@
+package com.tf.luckcow.ui.fragment
+
+internal object FreeFragmentOnClickClosure : () -> Unit {
+  override fun invoke(): Unit {
+  }
+}

@@ -1,0 +1,6 @@
+package com.tf.luckcow.ui.fragment
+
+internal object FreeFragmentWatchVideoTimesClosure : () -> Unit {
+  override fun invoke(): Unit {
+  }
+}

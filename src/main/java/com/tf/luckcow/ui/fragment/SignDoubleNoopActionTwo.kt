@@ -1,0 +1,7 @@
+package com.tf.luckcow.ui.fragment
+
+private object SignDoubleNoopActionTwo : () -> Unit {
+
+    override fun invoke() {
+    }
+}

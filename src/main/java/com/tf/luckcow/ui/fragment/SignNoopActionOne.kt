@@ -1,0 +1,7 @@
+package com.tf.luckcow.ui.fragment
+
+private object SignNoopActionOne : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.luckcow.ui.fragment
+
+private object SignNoopActionTwo : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.luckcow.ui.fragment
+
+private object TaskPrizeNoopAction : () -> Unit {
+
+    override fun invoke() {
+    }
+}
