@@ -373,13 +373,13 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
         setCancelable(false)
     }
 
-    override val animId: Int
-        get() = R.style.CenterDialogAnimation
+    override fun getAnimId(): Int
+        = R.style.CenterDialogAnimation
     override fun getContentViewId(savedInstanceState: Bundle?): Int = R.layout.dialog_answer
-    override val dimAmount: Float
-        get() = 0.5f
-    override val widthScale: Float
-        get() = 1f
+    override fun getDimAmount(): Float
+        = 0.5f
+    override fun getWidthScale(): Float
+        = 1f
 
     interface IAnswerListener {
         fun onAnswer(type: Int)

@@ -37,11 +37,11 @@ class AnswerLimitDialog(context: Context?) : CCenterDialog(context), IAdInteract
 
     override fun getContentViewId(savedInstanceState: Bundle?): Int = R.layout.dialog_answer_limit
 
-    override val widthScale: Float
-        get() = 1f
+    override fun getWidthScale(): Float
+        = 1f
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float
+        = 0.5f
 
     override fun initView(savedInstanceState: Bundle?, view: View) {
         dialog_answer_limit_close = view.findViewById(R.id.dialog_answer_limit_close)
@@ -98,8 +98,8 @@ class AnswerLimitDialog(context: Context?) : CCenterDialog(context), IAdInteract
 
     }
 
-    override val animId: Int
-        get() = R.style.CenterDialogAnimation
+    override fun getAnimId(): Int
+        = R.style.CenterDialogAnimation
 
 
 

@@ -191,6 +191,17 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
         }
     }
 
+    fun onConver(onConverConfirm: () -> Unit) = dialog_conver_confirm.setOnClickListener {
+        release()
+        dismiss()
+        onConverConfirm()
+    }
+
+    fun setData(imgUrl: String, title: String, num: Int, btnCont: String) {
+        dialog_conver_gift_num.text = "兑换《" + title + "》需要" + num + "金币"
+        dialog_conver_confirm.text = btnCont
+    }
+
     override fun onCSJInteractionDismiss() {
         dialog_conver_banner.removeAllViews()
 

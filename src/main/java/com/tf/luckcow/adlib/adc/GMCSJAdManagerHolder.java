@@ -68,6 +68,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.tf.luckcow.App;
 import com.tf.luckcow.R;
 import com.tf.luckcow.adlib.ADConfig;
+import com.tf.luckcow.adlib.IAdBerryPointListener;
 import com.tf.luckcow.entity.event.CommonEvent;
 import com.tf.luckcow.ui.activity.ADOverTimeDActivity;
 import com.tf.luckcow.utils.CommonInfo;
@@ -250,6 +251,9 @@ public class GMCSJAdManagerHolder {
             mTTFullVideoAd.destroy();
             mTTFullVideoAd = null;
         }
+    }
+
+    public void setADBerryPointCode(IAdBerryPointListener iAdBerryPointListener, int adPlat) {
     }
 
     public void destoryReward() {

@@ -42,7 +42,7 @@ class DownloadUtil(var listener: FileProgressListener) {
                 .doOnNext { FileIOUtils.writeFileFromIS(file, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listener.onSuccess(file.absolutePath) }, {
-                    it.printStackTrace()
+                    (it as java.lang.Throwable).printStackTrace()
                     listener.onFail(it.message ?: "")
                 }, { listener.onFinish() }, { disposable.add(it) })
     }
@@ -62,7 +62,7 @@ class DownloadUtil(var listener: FileProgressListener) {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listener.onSuccess(file.absolutePath) }, {
-                it.printStackTrace()
+                (it as java.lang.Throwable).printStackTrace()
                 listener.onFail(it.message ?: "")
             }, { listener.onFinish() }, { disposable.add(it) })
     }

@@ -53,8 +53,8 @@ class HomeConveredActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Hom
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_home_convered
+    override fun getLayoutId(): Int
+        = R.layout.activity_home_convered
 
     override fun onClick(v: View) {
         when (v.id) {

@@ -187,13 +187,13 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
                 else
                     messageInfo = "恭喜获得${mConversionInfo!!.title}"
 
-                mainCoinDialog.setTaskData(this, "继续赚", 100121, 10012, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode(), CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getYlhCode(), messageInfo, {
+                mainCoinDialog.setTaskTopData(this, "继续赚", 100121, 10012, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode(), CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getYlhCode(), messageInfo, {
                     if (mConversionInfo!!.type == 3)
                         Utils.showShort("敬请期待,红包钻石尚未开放")
                     else
                         Utils.showShort("敬请期待,红包钻石尚未开放")
                 }, {
-                    it.dismiss()
+                    mainCoinDialog.dismiss()
                 })
                 mainCoinDialog.show()
             }
@@ -404,7 +404,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
 
 
         select_conver_back.postDelayed(Runnable {
-            mainCoinDialog.setData(toastInfo, data, tipMessage)
+            mainCoinDialog.setCoinData(this, 100111, 10011, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, toastInfo, data.coins, tipMessage) { adLoad() }
             mainCoinDialog.show()
         }, 300)
         var user = CommonInfo.getUser()!!

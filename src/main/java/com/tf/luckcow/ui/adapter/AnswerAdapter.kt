@@ -35,7 +35,7 @@ class AnswerAdapter: RecyclerView.Adapter<AnswerAdapter.ViewHolder>() {
         this.answerList = fruitList
     }
 
-    fun getData(): ArrayList<QuestionInfo.AnswerInfo>{
+    val data: ArrayList<QuestionInfo.AnswerInfo> get() {
         return answerList
     }
 

@@ -39,7 +39,7 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
         this.converList = fruitList
     }
 
-    fun getData(): ArrayList<ConversionInfo> {
+    val data: ArrayList<ConversionInfo> get() {
         return converList
     }
 
@@ -64,6 +64,10 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
     fun setOnItemClickListener(iEditContentChangeListener: IOnItemClickListener) {
         this.mIOnItemClickListener = iEditContentChangeListener
     }
+
+    fun setOnItemClickListener(l: (view: View, id: Int, info: Any, position: Int) -> Unit) = setOnItemClickListener(object : IOnItemClickListener {
+        override fun onItemViewClick(view: View, position: Int) = l(view, view.id, converList[position], position)
+    })
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val info: ConversionInfo = converList[position] as ConversionInfo

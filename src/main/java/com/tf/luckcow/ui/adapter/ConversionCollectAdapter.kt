@@ -172,23 +172,23 @@ class ConversionCollectAdapter : RecyclerView.Adapter<ConversionCollectAdapter.V
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var item_mine_cover_layout: ConstraintLayout = itemView.findViewById<View>(R.ResourceIds.item_mine_cover_layout) as ConstraintLayout
-        internal var item_cover_logo: ImageView = itemView.findViewById<View>(R.ResourceIds.item_mine_cover_logo) as ImageView
-        internal var item_cover_handle_icon: TextView = itemView.findViewById<View>(R.ResourceIds.item_cover_handle_icon) as TextView
-        internal var item_cover_collect: ImageView = itemView.findViewById<View>(R.ResourceIds.item_cover_collect) as ImageView
-        internal var item_cover_type: ImageView = itemView.findViewById<View>(R.ResourceIds.item_cover_type) as ImageView
-        internal var item_cover_name: TextView = itemView.findViewById<View>(R.ResourceIds.item_mine_cover_name) as TextView
-        internal var item_cover_user_one: ImageView = itemView.findViewById<View>(R.ResourceIds.item_mine_cover_user_one) as ImageView
-        internal var item_cover_user_two: ImageView = itemView.findViewById<View>(R.ResourceIds.item_cover_user_two) as ImageView
-        internal var item_cover_user_three: ImageView = itemView.findViewById<View>(R.ResourceIds.item_cover_user_three) as ImageView
+        internal var item_mine_cover_layout: ConstraintLayout = itemView.findViewById<View>(R.id.item_mine_cover_layout) as ConstraintLayout
+        internal var item_cover_logo: ImageView = itemView.findViewById<View>(R.id.item_mine_cover_logo) as ImageView
+        internal var item_cover_handle_icon: ImageView = itemView.findViewById<View>(R.id.item_cover_handle_icon) as ImageView
+        internal var item_cover_collect: ImageView = itemView.findViewById<View>(R.id.item_cover_collect) as ImageView
+        internal var item_cover_type: ImageView = itemView.findViewById<View>(R.id.item_cover_type) as ImageView
+        internal var item_cover_name: TextView = itemView.findViewById<View>(R.id.item_mine_cover_name) as TextView
+        internal var item_cover_user_one: ImageView = itemView.findViewById<View>(R.id.item_mine_cover_user_one) as ImageView
+        internal var item_cover_user_two: ImageView = itemView.findViewById<View>(R.id.item_cover_user_two) as ImageView
+        internal var item_cover_user_three: ImageView = itemView.findViewById<View>(R.id.item_cover_user_three) as ImageView
 
-        internal var item_cover_num: TextView = itemView.findViewById<View>(R.ResourceIds.item_cover_num) as TextView
-        internal var item_cover_price: TextView = itemView.findViewById<View>(R.ResourceIds.item_mine_cover_price) as TextView
-        internal var item_cover_line_price: TextView = itemView.findViewById<View>(R.ResourceIds.item_cover_line_price) as TextView
-        internal var item_cover_handle_layout: LinearLayout = itemView.findViewById<View>(R.ResourceIds.item_cover_handle_layout) as LinearLayout
+        internal var item_cover_num: TextView = itemView.findViewById<View>(R.id.item_cover_num) as TextView
+        internal var item_cover_price: TextView = itemView.findViewById<View>(R.id.item_mine_cover_price) as TextView
+        internal var item_cover_line_price: TextView = itemView.findViewById<View>(R.id.item_cover_line_price) as TextView
+        internal var item_cover_handle_layout: LinearLayout = itemView.findViewById<View>(R.id.item_cover_handle_layout) as LinearLayout
         internal var item_cover_handle_toast: TextView = itemView.findViewById<View>(R.id.item_cover_handle_toast) as TextView
 
-        internal var item_mine_cover_check: CheckBox = itemView.findViewById<View>(R.ResourceIds.item_mine_cover_check) as CheckBox
+        internal var item_mine_cover_check: CheckBox = itemView.findViewById<View>(R.id.item_mine_cover_check) as CheckBox
         init {
             item_mine_cover_check.visibility=View.VISIBLE
         }

@@ -18,7 +18,7 @@ internal object ConverFragmentNewThreadPoolClosure2 : () -> ExecutorService {
         val thread = Thread(r, "newThreadPool_" + count++)
         thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e ->
           System.out.println(t.name)
-          e.printStackTrace()
+          (e as java.lang.Throwable).printStackTrace()
         }
         return thread
       }

@@ -1,0 +1,43 @@
+package com.tf.luckcow
+
+import android.app.Application
+import com.blankj.utilcode.util.Utils
+import com.kingja.loadsir.core.LoadSir
+import com.tf.luckcow.adlib.ADConfig
+import com.tf.luckcow.adlib.adg.GDTADController
+import com.tf.luckcow.adlib.baidu.BDAdManaderHandler
+import com.tf.luckcow.netreq.callback.NoNetCallBack
+
+class App : Application() {
+
+    companion object {
+        @JvmField val Companion_2 = this
+        // 激励视频、信息流、插屏、开屏各一个广告实例
+        private lateinit var rewardAd: ADConfig
+        private lateinit var nativeAd: ADConfig
+        private lateinit var interactionAd: ADConfig
+        private lateinit var splashAd: ADConfig
+
+        @get:JvmName("ADConfigInstanceK") val ADConfigInstance: ADConfig get() = rewardAd
+        val adConfigInstance: ADConfig get() = rewardAd
+        fun getADConfigInstance(): ADConfig = rewardAd
+        @get:JvmName("nativeADConfigInstanceK") val nativeADConfigInstance: ADConfig get() = nativeAd
+        fun getNativeADConfigInstance(): ADConfig = nativeAd
+        @get:JvmName("interactionADConfigInstanceK") val interactionADConfigInstance: ADConfig get() = interactionAd
+        fun getInteractionADConfigInstance(): ADConfig = interactionAd
+        fun getSplashADConfigInstance(): ADConfig = splashAd
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+        LoadSir.beginBuilder().addCallback(NoNetCallBack()).commit()
+        rewardAd = ADConfig()
+        nativeAd = ADConfig()
+        interactionAd = ADConfig()
+        splashAd = ADConfig()
+        rewardAd.setCSJAd(this, ADConfig.ywMSDKADID)
+        GDTADController.getInstance().init(this)
+        BDAdManaderHandler.getInstance().setBDConfig(this)
+    }
+}

@@ -1,0 +1,59 @@
+package com.tf.luckcow.netreq;
+
+import com.tf.luckcow.netreq.load.XMSGsonConverterFactory;
+import com.tf.luckcow.presenter.CommonInterceptor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/** The app's Retrofit client: base URL, interceptors and converters are settings; the client is rebuilt after a change. */
+public class RetrofitManagerUtil {
+    public static boolean mDebug = false;
+    public static String baseUrl = "http://127.0.0.1:8080/";
+
+    private static final RetrofitManagerUtil INSTANCE = new RetrofitManagerUtil();
+    private static final List<Interceptor> interceptors = new ArrayList<>();
+    private static final List<Converter.Factory> factories = new ArrayList<>();
+    private static Retrofit retrofit;
+
+    public static synchronized void setBaseUrl(String url) {
+        baseUrl = url;
+        retrofit = null;
+    }
+
+    public static synchronized RetrofitManagerUtil addInterceptor(Interceptor interceptor) {
+        interceptors.add(interceptor);
+        retrofit = null;
+        return INSTANCE;
+    }
+
+    public synchronized RetrofitManagerUtil addConverterFactory(Converter.Factory factory) {
+        factories.add(factory);
+        retrofit = null;
+        return this;
+    }
+
+    public static synchronized <T> T create(Class<T> service) {
+        if (retrofit == null) {
+            OkHttpClient.Builder client = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonInterceptor(com.blankj.utilcode.util.Utils.getApp()));
+            for (Interceptor i : interceptors) client.addInterceptor(i);
+            Retrofit.Builder builder = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client.build())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            for (Converter.Factory f : factories) builder.addConverterFactory(f);
+            retrofit = builder.addConverterFactory(XMSGsonConverterFactory.create()).build();
+        }
+        return retrofit.create(service);
+    }
+}

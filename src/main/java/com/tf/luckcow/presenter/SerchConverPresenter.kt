@@ -1,0 +1,33 @@
+package com.tf.luckcow.presenter
+
+import com.google.gson.reflect.TypeToken
+import com.tf.luckcow.entity.common.SerchHistory
+import com.tf.luckcow.utils.CommonInfo
+import com.tf.luckcow.utils.CommonUtil
+import com.tf.luckcow.view.MainAbstractView
+
+class SerchConverPresenter : ApiPresenter() {
+    fun getHostWord(v: MainAbstractView.SerchConverView) = request(v, api.hotWords(), { v.onHostWord(it) })
+
+    fun onSerchDataList(page: Int, key: String, v: MainAbstractView.SerchConverView) =
+        request(v, api.serchDataList(page, key), { v.onDataList(page, it) })
+
+    /** The local search history, latest first. */
+    fun selectNativeHistorys(v: MainAbstractView.SerchConverView) {
+        val list: ArrayList<SerchHistory> =
+            CommonUtil.gson.fromJson(CommonInfo.getConverSerch(), object : TypeToken<ArrayList<SerchHistory>>() {}.type)
+        v.onGetHistory(list.sortedByDescending { it.serchTime })
+    }
+
+    fun clearHistory() = CommonInfo.clearConverSerch()
+
+    fun getCoin(type: String, v: MainAbstractView.SerchConverView) = request(v, api.getCoin(type), { v.getCoin(it) })
+
+    fun upCoins(coinsKey: String, type: String, articleId: Int, v: MainAbstractView.SerchConverView) =
+        request(v, api.upCoins(coinsKey, type, articleId), { v.upCoins(it) })
+
+    fun articleConvertGift(articleId: Int, account: String, sign: String, ts: String, v: MainAbstractView.SerchConverView) =
+        request(v, api.articleConvertGift(articleId, account, sign, ts), { v.articleConvertGift(it) })
+
+    fun userInfo(v: MainAbstractView.SerchConverView) = request(v, api.userInfo(), { v.onUserInfo(it) })
+}

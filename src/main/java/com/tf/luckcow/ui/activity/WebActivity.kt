@@ -1,0 +1,67 @@
+package com.tf.luckcow.ui.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.tf.luckcow.R
+import com.tf.luckcow.base.YXBaseActivity
+import com.tf.luckcow.presenter.WebAppInterface
+import com.tf.luckcow.utils.CommonUtil
+
+// 网页:协议、活动、兑换详情和口红游戏
+class WebActivity : YXBaseActivity() {
+
+    companion object {
+        /** jsFlag: 页面可调用应用的JS接口(WebAppInterface) */
+        fun open(context: Context, url: String, title: String = "", jsFlag: Boolean = true) {
+            start(context, Intent(context, WebActivity::class.java).putExtra("url", url)
+                .putExtra("title", title).putExtra("jsFlag", jsFlag))
+        }
+
+        /** 口红游戏页面, playNum: 今日剩余次数 */
+        fun open(context: Context, url: String, playNum: Int) {
+            start(context, Intent(context, WebActivity::class.java).putExtra("url", url).putExtra("playNum", playNum))
+        }
+
+        private fun start(context: Context, intent: Intent) {
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_web
+    override fun initPresenter() {
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    override fun init(savedInstanceState: Bundle?) {
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        params.height = CommonUtil.getStatusBarHeight(this)
+        findViewById<View>(R.id.web_statusBar).layoutParams = params
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        findViewById<View>(R.id.web_back).setOnClickListener { finish() }
+
+        val webTitle = findViewById<TextView>(R.id.web_title)
+        webTitle.text = intent.getStringExtra("title")
+        val webView = findViewById<WebView>(R.id.web_view)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        if (intent.getBooleanExtra("jsFlag", true)) webView.addJavascriptInterface(WebAppInterface(this), "android")
+        webView.webViewClient = WebViewClient()
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView?, title: String?) {
+                if (webTitle.text.isNullOrEmpty()) webTitle.text = title
+            }
+        }
+        webView.post(WebActivityInitClosure3)
+        webView.loadUrl(intent.getStringExtra("url") ?: "")
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for GroMore (com.bytedance.msdk): banner show listener.
+package com.bytedance.msdk.api.v2.ad.banner;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMBannerAdListener {
+    void onAdShow();
+    void onAdShowFail(AdError adError);
+    void onAdClicked();
+    void onAdOpened();
+    void onAdLeftApplication();
+    void onAdClosed();
+}

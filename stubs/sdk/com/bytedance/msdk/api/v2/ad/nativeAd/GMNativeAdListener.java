@@ -1,0 +1,7 @@
+// Stand-in for GroMore (com.bytedance.msdk): native ad listener.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+public interface GMNativeAdListener {
+    void onAdClick();
+    void onAdShow();
+}

@@ -1,0 +1,16 @@
+// Stand-in for GroMore (com.bytedance.msdk): reward video play listener.
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+public interface GMRewardedAdListener {
+    void onRewardedAdShow();
+    void onVideoComplete();
+    void onVideoError();
+    void onRewardedAdShowFail(AdError adError);
+    void onRewardClick();
+    void onRewardedAdClosed();
+    void onRewardVerify(RewardItem rewardItem);
+    void onSkippedVideo();
+}

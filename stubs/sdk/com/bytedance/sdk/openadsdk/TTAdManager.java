@@ -1,0 +1,8 @@
+// Stand-in for Pangle (com.bytedance.sdk.openadsdk): ad manager.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) { return new TTAdNative(context); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for GDT (com.qq.e): express ad size.
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public ADSize(int width, int height) {}
+}
