@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2): asks the activity for missing permissions and emits whether all are granted.
+// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2): asks the activity for missing permissions and emits, after the user's answer, whether all are granted.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxPermissions {
     private final FragmentActivity activity;
@@ -23,8 +24,15 @@ public class RxPermissions {
             for (String p : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
             }
-            if (!missing.isEmpty()) ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 42);
-            return missing.isEmpty();
+            return missing;
+        }).flatMap(missing -> {
+            if (missing.isEmpty()) return Observable.just(true);
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 42);
+            // the user's answer to the system dialog arrives later on the main thread
+            return Observable.fromCallable(() -> {
+                for (String p : permissions) if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) return false;
+                return true;
+            }).subscribeOn(AndroidSchedulers.mainThread());
         });
     }
 }

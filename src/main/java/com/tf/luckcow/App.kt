@@ -1,12 +1,20 @@
 package com.tf.luckcow
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import com.blankj.utilcode.util.Utils
 import com.kingja.loadsir.core.LoadSir
 import com.tf.luckcow.adlib.ADConfig
 import com.tf.luckcow.adlib.adg.GDTADController
 import com.tf.luckcow.adlib.baidu.BDAdManaderHandler
+import com.tf.luckcow.entity.event.CommonEvent
 import com.tf.luckcow.netreq.callback.NoNetCallBack
+import com.tf.luckcow.receiver.LiveActionReceiver
+import com.tf.luckcow.ui.activity.AppKeepingActivity
+import com.tf.luckcow.ui.activity.SplashActivity
+import com.tf.luckcow.utils.CommonUtil
+import org.greenrobot.eventbus.EventBus
 
 class App : Application() {
 
@@ -39,5 +47,21 @@ class App : Application() {
         rewardAd.setCSJAd(this, ADConfig.ywMSDKADID)
         GDTADController.getInstance().init(this)
         BDAdManaderHandler.getInstance().setBDConfig(this)
+        LiveActionReceiver.registerScreenActionReceiver(this)
+        // 按Home键离开后回到应用：显示插屏
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                if (CommonUtil.appBGTime > 0 && activity !is SplashActivity && activity !is AppKeepingActivity) {
+                    CommonUtil.appBGTime = -1L
+                    EventBus.getDefault().post(CommonEvent.AppBGShowInsertEvent(1, activity))
+                }
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 }

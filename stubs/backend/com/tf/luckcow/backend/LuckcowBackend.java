@@ -80,6 +80,8 @@ public class LuckcowBackend {
             {"TASK_SHARE_ACTIVITY", "每日分享", 1, 5}, {"TASK_QUESTION_ACTIVITY", "答题", 3, 10}, {"TASK_COLLECT_ACTIVITY", "集卡", 2, 10}};
     static final Object[][] CARD_TASKS = {{1, "签到", 1}, {2, "观看创意视频", 3}, {3, "邀请好友", 1}, {4, "每日成功分享", 1}};
     static final String[] GIFTS = {"王者荣耀典藏皮肤", "和平精英载具皮肤", "100元京东卡"};
+    static final String[] CDKEY_GAMES = {"王者荣耀", "和平精英", "原神"};
+    static final int[] CDKEY_COINS = {500, 800, 1000};
 
     static final class A {
         final int id, cat, need, act, origin, type, visit; final String title, des; int changed;
@@ -99,6 +101,7 @@ public class LuckcowBackend {
         Set<String> flags = new HashSet<>();
         List<Integer> round = new ArrayList<>();
         List<Map<String, Object>> coinLog = new ArrayList<>(), actLog = new ArrayList<>();
+        List<Integer> collects = new ArrayList<>();
 
         U(String id, String inviter) {
             this.id = id; this.inviter = inviter;
@@ -125,12 +128,15 @@ public class LuckcowBackend {
     final List<String[]> events = new ArrayList<>();          // {kind, text}
     final List<Map<String, Object>> orders = new ArrayList<>();
     final List<Map<String, String>> points = new ArrayList<>();
+    final List<String> feedbacks = new ArrayList<>();
     final Random random = new Random();
     HttpServer server;
     String base = "";
     long dayShift;
     int nextUser = 10000;
     public int latestVersion = 1, forceUpdate = 0;
+    /** menu code 2: "url://cdkey" opens the CDKey tab, any other url the strategy tab */
+    public String tab2Url = "url://cdkey";
 
     public LuckcowBackend() {
         int id = 1;
@@ -169,6 +175,7 @@ public class LuckcowBackend {
     public synchronized String smsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
     public synchronized List<Map<String, String>> points() { return new ArrayList<>(points); }
     public synchronized List<Map<String, Object>> orders() { return new ArrayList<>(orders); }
+    public synchronized List<String> feedbacks() { return new ArrayList<>(feedbacks); }
     public synchronized String userIdOf(String deviceId) { U u = byDevice.get(deviceId); return u == null ? null : u.id; }
 
     /** A new device opening the inviter's share link: registers its user as invited by inviterId. */
@@ -258,7 +265,7 @@ public class LuckcowBackend {
         for (Map<String, Object> o : orders) if (o.get("articleId").equals(a.id) && users.size() < 3) users.add(user(byId.get((String) o.get("userId"))));
         return m("id", a.id, "title", a.title, "arcImg", img("article" + a.id), "arcType", a.cat, "arcDes", a.des,
                 "hasChange", a.changed, "hasChangeIcons", String.valueOf(a.changed * a.need), "needIcons", price(a, u), "needActivity", a.act,
-                "originCoin", a.origin, "isCollect", 0, "isSelect", false, "users", users, "visitType", a.visit,
+                "originCoin", a.origin, "isCollect", u != null && u.collects.contains(a.id) ? 1 : 0, "isSelect", false, "users", users, "visitType", a.visit,
                 "contentUrl", a.visit == 1 ? base + "page/article?id=" + a.id : "", "contentImgUrl", img("article" + a.id),
                 "coinsPrize", a.need > 0, "type", a.type);
     }
@@ -269,7 +276,7 @@ public class LuckcowBackend {
 
     Map<String, Object> appConfig() {
         List<Object> menus = new ArrayList<>(), signs = new ArrayList<>(), ads = new ArrayList<>();
-        for (int c = 1; c <= 4; c++) menus.add(m("menuCode", c, "status", 1, "menuUrl", c == 2 ? "url://cdkey" : ""));
+        for (int c = 1; c <= 4; c++) menus.add(m("menuCode", c, "status", 1, "menuUrl", c == 2 ? tab2Url : ""));
         for (int c : SIGN) signs.add(m("coins", c));
         for (int code : adCodes().keySet())
             ads.add(m("adCode", code, "csjMergeCode", "9" + code, "csjCode", "8" + code, "ylhCode", "7" + code,
@@ -539,6 +546,23 @@ public class LuckcowBackend {
             for (A a : articles) if (a.title.contains(k) || a.des.contains(k)) r.add(article(a, q.u));
             return page(r, q.i("page"), 0);
         });
+        on("article/collects", q -> {
+            List<Object> r = new ArrayList<>();
+            for (int id : q.u.collects) r.add(article(art(id), q.u));
+            return r;
+        });
+        on("article/collect", q -> {
+            A a = art(q.i("articleId"));
+            if (a == null) return err("商品不存在");
+            q.u.collects.remove(Integer.valueOf(a.id));
+            if (q.i("type") == 1) q.u.collects.add(0, a.id);
+            return q.i("type");
+        });
+        on("user/feedback", q -> {
+            if (q.s("content").trim().isEmpty()) return err("请输入反馈内容");
+            feedbacks.add(q.s("content"));
+            return "感谢您的反馈";
+        });
         on("article/hotWords", q -> {
             List<String> r = new ArrayList<>();
             searches.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(6).forEach(e -> r.add(e.getKey()));
@@ -569,6 +593,25 @@ public class LuckcowBackend {
             if (!AREAS.getOrDefault(q.s("channel"), List.of()).contains(q.s("area"))) return err("请选择区服");
             q.u.channel = q.s("channel"); q.u.area = q.s("area");
             return "绑定成功";
+        });
+        on("cdkey/list", q -> {
+            List<Object> r = new ArrayList<>();
+            for (int i = 0; i < CDKEY_GAMES.length; i++) {
+                String t = CDKEY_GAMES[i] + "CDKey";
+                r.add(m("name", CDKEY_GAMES[i], "icon", img("cdkey" + i), "needCoins", CDKEY_COINS[i],
+                        "hasChanged", orders.stream().filter(o -> t.equals(o.get("title"))).count()));
+            }
+            return m("list", r);
+        });
+        on("cdkey/convert", q -> {
+            int i = Arrays.asList(CDKEY_GAMES).indexOf(q.s("name"));
+            if (i < 0) return err("游戏不存在");
+            if (q.u.coins < CDKEY_COINS[i]) return no("王者币不足，看视频赚金币吧", "");
+            String key = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
+            q.u.coin(-CDKEY_COINS[i], "兑换" + CDKEY_GAMES[i] + "CDKey");
+            orders.add(m("orderId", "K" + (orders.size() + 1), "userId", q.u.id, "articleId", 0, "title", CDKEY_GAMES[i] + "CDKey",
+                    "account", key, "coins", CDKEY_COINS[i], "time", System.currentTimeMillis()));
+            return m("url", base + "cdkey/login?game=" + i, "cdKey", key);
         });
         on("active/rollMsgs", q -> msgs("order", null, "已有" + byId.size() + "位用户参与免费兑换"));
         on("active/tasks", q -> {
@@ -666,13 +709,13 @@ public class LuckcowBackend {
         });
         on("question/all", q -> {
             List<Object> list = new ArrayList<>();
-            for (int i = 1; i <= 9; i++) list.add(question(100 + i, i <= q.u.level ? 2 : 0));
+            for (int i = 1; i <= 9; i++) list.add(question(i, i <= q.u.level ? 2 : 0));
             return m("cardNum", q.u.level, "list", list);
         });
-        on("question/start", q -> q.i("questionId") == 101 + q.u.level);
+        on("question/start", q -> q.i("questionId") == 1 + q.u.level);
         on("question/result", q -> {
             int id = q.i("questionId");
-            if (id != 101 + q.u.level) return no("请您按顺序作答", m("coins", 0, "coinsKey", ""));
+            if (id != 1 + q.u.level) return no("请您按顺序作答", m("coins", 0, "coinsKey", ""));
             if (!rightAnswer(id).equalsIgnoreCase(q.s("answer"))) return no("回答错误", m("coins", 0, "coinsKey", ""));
             q.u.level++;
             q.u.inc("questions", 1);
@@ -680,7 +723,7 @@ public class LuckcowBackend {
             return m("coins", 10, "coinsKey", key(q.u, "level", 10, 1));
         });
         on("question/prize", q -> {
-            int lv = q.i("questionId") - 100;
+            int lv = q.i("questionId");
             if (lv > q.u.level || lv % 3 != 0 || !q.u.flags.add("chest:" + lv)) return -1;
             q.u.coin(50, "闯关宝箱");
             return 50;

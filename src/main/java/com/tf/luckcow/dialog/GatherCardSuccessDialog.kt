@@ -30,7 +30,7 @@ class GatherCardSuccessDialog(context: Context?) : CCenterDialog(context) {
     }
 
     fun setData(giftImg: String, giftName: String, onCommit: (qq: String, address: String) -> Unit) {
-        ImageDisplay.display(dialog_card_success_logo, giftImg, 0)
+        ImageDisplay.display(dialog_card_success_logo, giftImg, 4)
         dialog_card_success_name.text = giftName
         dialog_card_success_commit.setOnClickListener {
             val qq = dialog_card_success_qq.text.toString().trim()

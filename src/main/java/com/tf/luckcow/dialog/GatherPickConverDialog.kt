@@ -30,7 +30,7 @@ class GatherPickConverDialog(context: Context?) : CCenterDialog(context) {
             item.orientation = LinearLayout.VERTICAL
             item.setPadding(12, 12, 12, 12)
             val logo = ImageView(context)
-            ImageDisplay.display(logo, card.gatherCardLogo, 0)
+            ImageDisplay.display(logo, card.gatherCardLogo, 4)
             item.addView(logo, 160, 200)
             val num = TextView(context)
             num.text = "已有" + (collected.find { it.cardId == card.id }?.cardNum ?: 0) + "张"

@@ -81,8 +81,25 @@ interface ApiService {
     @FormUrlEncoded @POST("article/list")
     fun converDatas(@Field("categoryId") categoryId: Int, @Field("page") page: Int): Observable<JsonData<ArrayList<ConversionInfo>>>
 
+    @POST("cdkey/list")
+    fun cdKeyGames(): Observable<JsonData<CDKeyGames>>
+
+    /** data: {url, cdKey} */
+    @FormUrlEncoded @POST("cdkey/convert")
+    fun cdKeyConvert(@Field("name") name: String): Observable<JsonData<JsonObject>>
+
     @FormUrlEncoded @POST("article/search")
     fun serchDataList(@Field("page") page: Int, @Field("keyword") keyword: String): Observable<JsonData<ArrayList<ConversionInfo>>>
+
+    @POST("article/collects")
+    fun collectList(): Observable<JsonData<ArrayList<ConversionInfo>>>
+
+    /** type: 1 collect, 0 cancel */
+    @FormUrlEncoded @POST("article/collect")
+    fun converCollect(@Field("articleId") articleId: Int, @Field("type") type: Int): Observable<JsonData<Int>>
+
+    @FormUrlEncoded @POST("user/feedback")
+    fun feedBack(@Field("content") content: String): Observable<JsonData<String>>
 
     @POST("article/hotWords")
     fun hotWords(): Observable<JsonData<ArrayList<String>>>

@@ -87,6 +87,8 @@ open class ApiPresenter : NBasePresenter() {
     fun watchVideoTimes(type: String, v: MainAbstractView.HomeMenuView) = raw(v, api.watchVideoTimes(type)) { v.watchVideoTimes(it) }
     fun watchVideoTimes(type: String, v: MainAbstractView.ConverView) = raw(v, api.watchVideoTimes(type)) { v.watchVideoTimes(it) }
     fun watchVideoTimes(type: String, v: MainAbstractView.MineView) = raw(v, api.watchVideoTimes(type)) { v.watchVideoTimes(it) }
+    @Suppress("UNCHECKED_CAST")
+    fun watchVideoTimes(type: String, flag: String, v: MainAbstractView.FreeView) = raw(v, api.watchVideoTimes(type)) { v.watchVideoTimes(flag, it as JsonData<Any>) }
     fun userVideoTimes(v: MainAbstractView.MineView) = raw(v, api.userVideoTimes()) { v.userVideoTimes(it) }
 
     fun reqBanner(type: Int, v: MainAbstractView.FreeView) = request(v, api.reqBanner(type), { v.onBanner(it) })
@@ -110,6 +112,7 @@ open class ApiPresenter : NBasePresenter() {
         request(v, api.mineCoinData(page), ApiPresenterMineCoinDataClosure(v, page), intercept = ApiPresenterMineCoinDataClosure2)
 
     fun getAllCategory(parentId: Int, v: MainAbstractView.HomeMenuView) = request(v, api.getAllCategory(parentId), { v.onCategoryTitle(it) })
+    fun getHostWord(v: MainAbstractView.HomeMenuView) = request(v, api.hotWords(), { v.onHostWord(it) })
     fun selectedGuess(v: MainAbstractView.HomeMenuView) =
         request(v, api.selectedGuess(), ApiPresenterSelectedGuessClosure(v), intercept = ApiPresenterSelectedGuessClosure2)
     fun chooseGuess(v: MainAbstractView.HomeMenuView) = request(v, api.chooseGuess(), { v.chooseGuess(it) })
@@ -126,6 +129,8 @@ open class ApiPresenter : NBasePresenter() {
         request(v, api.articleConvertGift(articleId, account, sign, ts), { v.articleConvertGift(it) })
     fun converDatas(categoryId: Int, page: Int, v: MainAbstractView.ConverView) =
         request(v, api.converDatas(categoryId, page), { v.onDataList(page, it) })
+    fun cdKeyGames(v: MainAbstractView.CDKeyView) = request(v, api.cdKeyGames(), { v.onCDKeyGames(it) })
+    fun cdKeyConvert(name: String, v: MainAbstractView.CDKeyView) = request(v, api.cdKeyConvert(name), { v.onCDKey(it) })
 
     fun allUserChangeHistory(v: MainAbstractView.FreeView) = request(v, api.allUserChangeHistory(), { v.onRollData(it) })
     fun showActivityTasks(v: MainAbstractView.FreeView) =

@@ -29,5 +29,9 @@ class SerchConverPresenter : ApiPresenter() {
     fun articleConvertGift(articleId: Int, account: String, sign: String, ts: String, v: MainAbstractView.SerchConverView) =
         request(v, api.articleConvertGift(articleId, account, sign, ts), { v.articleConvertGift(it) })
 
+    fun watchVideoTimes(type: String, v: MainAbstractView.SerchConverView) = raw(v, api.watchVideoTimes(type)) { v.watchVideoTimes(it) }
+
+    fun converHandle(articleId: Int, v: MainAbstractView.SerchConverView) = request(v, api.converHandle(articleId), { v.converHandle(it) })
+
     fun userInfo(v: MainAbstractView.SerchConverView) = request(v, api.userInfo(), { v.onUserInfo(it) })
 }

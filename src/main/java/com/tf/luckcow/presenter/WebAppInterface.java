@@ -19,7 +19,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void showToast(String content) {
-        Toast.makeText(mActivity, content, Toast.LENGTH_SHORT).show();
+        mActivity.runOnUiThread(() -> Toast.makeText(mActivity, content, Toast.LENGTH_SHORT).show());
     }
 
     @JavascriptInterface

@@ -43,6 +43,7 @@ public class LockScreenBroadcastReceiver extends BroadcastReceiver {
                 AppKeepingService.Companion.setSideExitFlag(-1);
                 Intent switchNew = new Intent(context, AppKeepingActivity.class);
                 switchNew.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(switchNew);
             }
 
             CommonInfo.INSTANCE.saveKeepOffTime(System.currentTimeMillis());

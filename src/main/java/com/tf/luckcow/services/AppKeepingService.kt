@@ -63,6 +63,12 @@ class AppKeepingService : Service() {
         iFilter.addAction(Intent.ACTION_BATTERY_LOW)// 电量过低时
         iFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)//接收此广播关闭那些原生的长按power键后弹出的选择框
         registerReceiver(mHomeKeyEventReceiver, iFilter)
+        // 亮屏、解锁、锁屏广播接收者
+        mReceiver = LockScreenBroadcastReceiver()
+        val lFilter = IntentFilter(Intent.ACTION_SCREEN_ON)
+        lFilter.addAction(Intent.ACTION_SCREEN_OFF)
+        lFilter.addAction(Intent.ACTION_USER_PRESENT)
+        registerReceiver(mReceiver, lFilter)
 
     }
 
@@ -135,6 +141,7 @@ class AppKeepingService : Service() {
         if (mHomeKeyEventReceiver != null) {
             unregisterReceiver(mHomeKeyEventReceiver)
         }
+        unregisterReceiver(mReceiver)
     }
     private fun startMusic(){
     }

@@ -124,7 +124,8 @@ class CommonUtil {
 
         val gson: Gson = Gson()
         @JvmName("getGsonK") fun getGson() = gson
-        var ksAds: ArrayList<Any> = ArrayList()
+        @get:JvmName("ksAdsK") var ksAds: ArrayList<Any> = ArrayList()
+        @Suppress("UNCHECKED_CAST") fun getKsAds() = ksAds as ArrayList<Double>
 
         var isPreLoadRewardVideoFlag: Boolean = false
         @JvmName("isPreLoadRewardVideoFlagK") fun isPreLoadRewardVideoFlag() = isPreLoadRewardVideoFlag
@@ -139,7 +140,9 @@ class CommonUtil {
         val isVideoAdShowFlag get() = videoAdShowFlag
         @JvmName("setVideoAdShowFlagK") fun setVideoAdShowFlag(v: Boolean) { videoAdShowFlag = v }
         var rewardVClickFlag: Boolean = false
-        val isRewardVClickFlag get() = rewardVClickFlag
+        var isRewardVClickFlag
+            get() = rewardVClickFlag
+            @JvmName("setRewardVClickFlagP") set(v) { rewardVClickFlag = v }
         @JvmName("setRewardVClickFlagK") fun setRewardVClickFlag(v: Boolean) { rewardVClickFlag = v }
         var isOpenStorageFlagQX: Boolean = false
         var openStorageFlagQX: Boolean

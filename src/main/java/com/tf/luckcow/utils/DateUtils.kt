@@ -1,6 +1,5 @@
 package com.tf.luckcow.utils
 
-import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 
 object DateUtils {
@@ -16,6 +15,10 @@ object DateUtils {
         return c.timeInMillis
     }
 
+    /** Time left until [millis] as "dd 天 HH 时 mm 分 ss 秒": the card page colours fixed positions of it. */
     @JvmStatic
-    fun getFitTimeSpanByNow(millis: Long, precision: Int): String = TimeUtils.getFitTimeSpanByNow(millis, precision)
+    fun getFitTimeSpanByNow(millis: Long, precision: Int): String {
+        val s = maxOf(0L, (millis - System.currentTimeMillis()) / 1000)
+        return String.format("%02d 天 %02d 时 %02d 分 %02d 秒", s / 86400, s / 3600 % 24, s / 60 % 60, s % 60)
+    }
 }

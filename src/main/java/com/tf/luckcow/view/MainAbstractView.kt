@@ -56,6 +56,11 @@ interface MainAbstractView {
         fun watchVideoTimes(data: JsonData<VideoRewardToast>)
     }
 
+    interface CDKeyView : MainAbstractView, YXBaseMvpView {
+        fun onCDKeyGames(data: CDKeyGames)
+        fun onCDKey(data: com.google.gson.JsonObject)
+    }
+
     interface SerchConverView : MainAbstractView, YXBaseMvpView {
         fun onGetHistory(list: List<SerchHistory>)
         fun onHostWord(listD: ArrayList<String>)

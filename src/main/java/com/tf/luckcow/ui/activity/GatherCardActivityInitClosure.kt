@@ -74,8 +74,8 @@ class GatherCardActivityInitClosure internal constructor(private val activity: G
                     activity.shareDialog.show()
                 }
                 "\u89c2\u770b\u521b\u610f\u89c6\u9891" -> {
-                    activity.omnipotentFlag = false//观看视频
-                    activity.videoFlag = 2
+                    activity.isOmnipotentFlag = false//观看视频
+                    activity.isVideoFlag = 2
                     activity.loadTaskVideo(false)
                 }
             }

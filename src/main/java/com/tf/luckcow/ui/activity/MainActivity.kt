@@ -153,6 +153,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         )
         /** 绑定service,Activity与后台服务建立连接  */
         bindService(Intent(this, TimeDownService::class.java), conn, BIND_AUTO_CREATE)
+        startService(Intent(this, AppKeepingService::class.java))
+        startService(Intent(this, com.tf.luckcow.services.OpencvService::class.java))
 
         //资源位预加载
         findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
@@ -533,7 +535,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
     }
 
     fun loadExitAd(){
-        ConverFragment.mainADFlag = 0
+        ConverFragment.isMainADFlag = 0
         onShowLoading()
         App.adConfigInstance!!.setIAdRewardVideoListener(this,100091,10009)
         App.adConfigInstance!!.showRewardAD(this)
@@ -578,7 +580,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 CommonUtil.loadAdPlatNLoopN = -1
                 CommonUtil.loadAdPlatSLoopN = -1
                 CommonUtil.loadAdPlatILoopN = -1
-                AppKeepingService.clickSideWFlag = 0
+                AppKeepingService.isClickSideWFlag = 0
                 CommonUtil.adNativeDelayedTime = 200L
                 CommonUtil.changeSkinSum = 0
                 EventBus.getDefault().post(CommonEvent.AppExitEvent(AppKeepingService.HANDLER_APPSIDE_COMMON))

@@ -242,6 +242,7 @@ class QuestionNewActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Ques
             mAnswerEvent=null
             val mCurrTime = System.currentTimeMillis()
             val mCBCTData = Utils.CBCEncrypt(vitNum.toString() + CommonInfo.userId() + "2" + mCurrTime, CommonUtil.AECKEY)
+            presenter.setUserPower(mCurrTime, vitNum, mCBCTData, 2, this)
         } else {
             //激励广告
             adConfig.setIAdRewardVideoListener(this, 100051, 10005)

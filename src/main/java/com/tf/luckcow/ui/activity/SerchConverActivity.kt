@@ -83,6 +83,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
         historyNativeClear.setOnClickListener(this)
         setDataListener()
         getData()
+        presenter.selectNativeHistorys(this)
 
         adConfig.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
         adConfig.loadInfoFeedAdConfig(this, 100131, serch_convered_banner, 10013, Utils.getWindowWidth(this), 160,this)
@@ -160,7 +161,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
                 if (user!!.totalCoins < mConversionInfo!!.needIcons) {
                     converDialog.onConver {
                         onShowLoading()
-                        presenter.getCoin("fl_video_coin", this@SerchConverActivity)
+                        presenter.watchVideoTimes("fl_video_coin", this@SerchConverActivity)
                     }
                     converDialog.setData(mConversionInfo!!.contentImgUrl, mConversionInfo!!.title, mConversionInfo!!.needIcons, "去赚金币")
                     converDialog.show()
@@ -169,7 +170,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
             }
 
             if (user == null) {
-                startActivity(Intent(this, NewLoginActivity::class.java))
+                startActivity(Intent(this, LoginActivity::class.java))
                 return@setOnItemClickListener
             }
 
@@ -197,10 +198,15 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
                 })
                 mainCoinDialog.show()
             }
+            if (mConversionInfo!!.visitType == 1) {
+                converDialog.setData(this, mConversionInfo!!.needIcons, mConversionInfo!!.title) { presenter.converHandle(mConversionInfo!!.id, this) }
+                converDialog.show()
+                return@setOnItemClickListener
+            }
             // 点击兑换弹出默认的兑换弹框
             homeConverDialog.onConver {
                 if (user!!.phone == "")
-                    startActivity(Intent(this, BindPhoneActivity::class.java))
+                    startActivity(Intent(this, LoginActivity::class.java))
                 else {
                     var timedata = System.currentTimeMillis().toString() + ""
                     var encodkeys = CommonUtil.string2MD5(Utils.getDeviceId(this)) + timedata

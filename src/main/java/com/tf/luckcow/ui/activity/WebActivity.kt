@@ -13,8 +13,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tf.luckcow.R
 import com.tf.luckcow.base.YXBaseActivity
+import com.tf.luckcow.entity.event.CommonEvent
 import com.tf.luckcow.presenter.WebAppInterface
 import com.tf.luckcow.utils.CommonUtil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 // 网页:协议、活动、兑换详情和口红游戏
 class WebActivity : YXBaseActivity() {
@@ -63,5 +67,12 @@ class WebActivity : YXBaseActivity() {
         }
         webView.post(WebActivityInitClosure3)
         webView.loadUrl(intent.getStringExtra("url") ?: "")
+    }
+
+    // 口红游戏页面: restore 再玩一局(扣一次机会), close 关闭页面
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onADVideoEvent(event: CommonEvent.ADVideoEvent) {
+        if (event.activity !== this) return
+        if (event.type == 1) EventBus.getDefault().post(CommonEvent.LipstickGameEvent(1)) else if (event.type == 2) finish()
     }
 }

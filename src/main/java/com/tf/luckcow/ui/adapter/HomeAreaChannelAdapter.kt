@@ -52,7 +52,7 @@ class HomeAreaChannelAdapter : RecyclerView.Adapter<HomeAreaChannelAdapter.ViewH
         }
     }
 
-    fun addData(info: ArrayList<PlayAreaInfo>) {
+    fun addData(info: MutableList<PlayAreaInfo>) {
         if (!answerList.containsAll(info)) {
             answerList.addAll(info)
         }

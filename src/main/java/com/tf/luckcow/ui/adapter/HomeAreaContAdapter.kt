@@ -51,7 +51,7 @@ class HomeAreaContAdapter : RecyclerView.Adapter<HomeAreaContAdapter.ViewHolder 
         }
     }
 
-    fun addData(info: ArrayList<PlayAreaInfo.AreaInfo>) {
+    fun addData(info: MutableList<PlayAreaInfo.AreaInfo>) {
         if (!answerList.containsAll(info)) {
             answerList.addAll(info)
         }

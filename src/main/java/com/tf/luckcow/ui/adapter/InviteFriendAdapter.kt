@@ -12,7 +12,7 @@ import com.tf.luckcow.entity.common.InviteFriend
 import com.tf.luckcow.utils.ImageDisplay
 
 /**
- * 邀请的好友列表, type 1 已激活 / 2 未激活
+ * 邀请的好友列表, type 1 已激活 / 0 未激活
  */
 class InviteFriendAdapter : RecyclerView.Adapter<InviteFriendAdapter.ViewHolder>() {
     var type: Int = 1

@@ -207,8 +207,8 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
                         "DDD:rightFlag-la-question:" + mQuestionInfo!!.id
                     )
                     val questionParam =
-                        (activity as AnswerActivity).questionsParam + mQuestionInfo!!.id + ':' + rightFlag
-                    var rightNum = (activity as AnswerActivity).rightNum
+                        (activity as AnswerActivity).getQuestionsParam() + mQuestionInfo!!.id + ':' + rightFlag
+                    var rightNum = (activity as AnswerActivity).getRightNum()
                     if (rightFlag == 1) rightNum++
                     val intent = Intent(context, AnswerSuccessActivity::class.java)
                     intent.putExtra("rightNum", rightNum)

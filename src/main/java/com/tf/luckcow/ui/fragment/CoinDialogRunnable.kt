@@ -18,7 +18,7 @@ class CoinDialogRunnable(
         dialog.setCoinData(fragment.activity!! as Activity, 100171, 10017,
             CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, rewatdToast.element as String,
             data.coins, btnCont.element as String, {
-                fragment.signCoinFlag = false
+                fragment.isSignCoinFlag = false
                 fragment.adLoad()
             }, {})
         fragment.mainCoinDialog.show()

@@ -176,6 +176,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         if (adLoadFlag) {
             return
         }
+        getData()
 
         if (!RetrofitManagerUtil.mDebug){
             MobclickAgent.onPageStart("ConverFragment") //统计页面

@@ -25,7 +25,7 @@ internal class ConverFragmentGetCoinClosure2(
       btnCont.get()!!
     ) {
       fragment.adLoadFlag = false
-      fragment.clickFlag = true
+      fragment.isClickFlag = true
       ConverFragment.isMainADFlag = 2
       fragment.onShowLoading()
 

@@ -13,7 +13,7 @@ class ConverFragmentSetAdapterListenerClosure internal constructor(private val f
   override fun onItemViewClick(view: View, position: Int) {
     fragment.mConversionInfo = fragment.adapterConver.data[position] as ConversionInfo
     fragment.mClickPosition = position
-    fragment.doubleCoinFlag = false
+    fragment.isDoubleCoinFlag = false
 
     Log.i("DDDDMMM", "DDD:::=onResume=isMainADFlag=:::" + ConverFragment.isMainADFlag)
     when (view.id) {

@@ -220,6 +220,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
         (presenter as ApiPresenter).reqBanner(2, this)
         (presenter as ApiPresenter).allUserChangeHistory(this)
         (presenter as ApiPresenter).showActivityTasks(this)
+        (presenter as ApiPresenter).watchVideoTimes("COLLECT_FREE_VIDEO", "0", this)
         CommonHandlerPresenter.initHandler(activity!!, this)
 
         isADFlag = false
@@ -357,6 +358,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
             R.id.free_task_answer -> {
                 Log.i("DDDDDD", "====================")
             }
+            R.id.free_offset_active_up -> (presenter as ApiPresenter).watchVideoTimes("COLLECT_FREE_VIDEO", "1", this)
             R.id.free_conver -> {
                 val totoalActive = CommonInfo.getUser()!!.totalActivite
                 Log.i("DDDDD", "DDD:::" + totoalActive)

@@ -16,11 +16,11 @@ internal  class FreeFragmentGetCoinClosure(private val fragment: FreeFragment, p
       data.coins,
       "开心收下", {
         fragment.presenter!!.userInfo(fragment)
-        fragment.ADFlag = false
+        fragment.isADFlag = false
         EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1,fragment.activity!!))
       }, {
         fragment.presenter!!.userInfo(fragment)
-        fragment.ADFlag = false
+        fragment.isADFlag = false
         EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1,fragment.activity!!))
       }
     )

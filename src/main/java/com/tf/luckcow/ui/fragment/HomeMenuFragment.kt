@@ -161,7 +161,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
         requireView().findViewById<View>(R.id.home_statusBar).setLayoutParams(params)
         loadData = arguments?.getString("loadData") ?: ""
         type = arguments?.getInt("type")
-        areaChannels = Gson().fromJson(CommonInfo.getPlayAreaJson(), HomeMenuFragmentInitViewClosure().type)
+        areaChannels = Gson().fromJson(CommonInfo.getPlayAreaJson(), HomeMenuFragmentInitViewClosure().type) ?: areaChannels
         val wechat = ShareSDK.getPlatform(Wechat.NAME)
         if (wechat.isAuthValid) {
             wechat.removeAccount(true)
@@ -203,6 +203,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
             })
         CommonHandlerPresenter.initHandler(requireActivity(), this)
         presenter!!.getAllCategory(24, this)
+        presenter!!.getHostWord(this)
         requireView().findViewById<TextView>(R.id.home_gold_cont).postDelayed({
             presenter!!.userInfo(this)
         }, 100)
@@ -642,7 +643,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
             0 -> {
                 onShowLoading()
                 isSignFlag = true //记录是否是签到广告
-                ConverFragment.setMainADFlag(1)
+                ConverFragment.isMainADFlag = 1
                 onShowLoading()
                 App.getADConfigInstance().setIAdRewardVideoListener(this,100071,10007)
                 App.getADConfigInstance().showRewardAD(requireActivity())

@@ -23,7 +23,7 @@ internal class HomeMenuFragmentGetCoinClosure(
             rewardToast.get() as String, data.coins,
             btnCont.get() as String
         ) {
-            fragment.setCoinFlag(true)
+            fragment.isCoinFlag = true
             fragment.onShowLoading()
             App.getADConfigInstance().setIAdRewardVideoListener(
                 fragment,

@@ -92,7 +92,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     private var rewardVideoADId = ""
     var isSignCoinFlag = false
     private var taskCoin: String = ""
-    protected var mClickPosition = 0
+    internal var mClickPosition = 0
     private val coinAwardDialog by lazy { SignAwardDialog(context) }
     private val shareDialog by lazy { ShareDialog(context) }
     internal val mainCoinDialog by lazy { CommonCoinDialog(context) }
@@ -100,7 +100,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     private val rxPermission: RxPermissions by lazy { RxPermissions(activity!!) }
     private val signinDialog: SigninDialog by lazy { SigninDialog(context, this) }
     var todaySignStatus = 0
-    private val mineNewTaskAdapter: MineTaskAdapter = MineTaskAdapter()
+    internal val mineNewTaskAdapter: MineTaskAdapter = MineTaskAdapter()
     val adConfig = ADConfig()
     var isSignFlag = false
 
@@ -229,19 +229,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     }
 
     private fun setListener() {
-        mineNewTaskAdapter.setOnItemClickListener(object :
-            MineTaskAdapter.IOnItemClickListener {
-            override fun onItemViewClick(view: View, position: Int) {
-                if (mineNewTaskAdapter.data.size <= 0) return
-                mMineTaskInfo = mineNewTaskAdapter.data[position]
-                mClickPosition = position
-                if (view.id == R.id.item_mine_task_handle
-                    && mMineTaskInfo!!.eventType == "msg_settings"
-                ) {
-                    setMsgNotice()
-                }
-            }
-        })
+        mineNewTaskAdapter.setOnItemClickListener(MineTaskItemClickListener(this))
         mineTaskAdapter.setOnItemClickListener(object :
             MineTaskAdapter.IOnItemClickListener {
             override fun onItemViewClick(view: View, position: Int) {
@@ -381,7 +369,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     var isMineTaskFinishFlag = false //是否是任务完成
     var videoRewardToast: VideoRewardToast? = null
     private val mineTaskAdapter = MineTaskAdapter()
-    protected var mMineTaskInfo: MineTaskInfo? = null
+    internal var mMineTaskInfo: MineTaskInfo? = null
     /**
      * 日历任务
      */

@@ -17,7 +17,7 @@ import com.tf.luckcow.utils.Utils
 class MineTaskItemClickListener(private val fragment: MineFragment) : MineTaskAdapter.IOnItemClickListener {
 
     override fun onItemViewClick(view: View, position: Int) {
-        fragment.doubleCoinFlag = false
+        fragment.isDoubleCoinFlag = false
         if (fragment.mineNewTaskAdapter.data.size <= 0) {
             return
         }

@@ -1,0 +1,42 @@
+package com.tf.luckcow.services
+
+import android.app.Service
+import android.content.Intent
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import com.tf.luckcow.entity.event.CommonEvent
+import org.greenrobot.eventbus.EventBus
+
+/** Stamina clock of the quiz hub: every REFILL_MS it posts AnswerVITEvent(9), and the hub refills one point. */
+class AnswerVITService : Service() {
+    private val handler = Handler(Looper.getMainLooper())
+    private var running = false
+    private val tick = object : Runnable {
+        override fun run() {
+            EventBus.getDefault().post(CommonEvent.AnswerVITEvent(9))
+            handler.postDelayed(this, REFILL_MS)
+        }
+    }
+
+    override fun onBind(intent: Intent): IBinder? = null
+
+    // VITType 0: hub opened, keep a running clock; 1: a point was just refilled, count a full interval again
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (!running || intent?.getIntExtra("VITType", 0) == 1) {
+            handler.removeCallbacks(tick)
+            handler.postDelayed(tick, REFILL_MS)
+            running = true
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(tick)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val REFILL_MS = 5 * 60 * 1000L
+    }
+}

@@ -1,0 +1,62 @@
+package com.tf.luckcow.home;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.luckcow.AppTestBase;
+import com.tf.luckcow.R;
+import com.tf.luckcow.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Launches the main screen for a signed-in user and finds what it shows. */
+abstract class HomeTestBase extends AppTestBase {
+    protected String userId;
+    protected MainActivity main;
+
+    protected MainActivity launch() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
+    }
+
+    /** The latest showing dialog of that class, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (type.isInstance(d) && d.isShowing()) return (T) d;
+        }
+        return null;
+    }
+
+    protected static String text(Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+    }
+
+    /** Taps the exchange button of a list row once the list shows it. */
+    protected static void tapExchange(RecyclerView list, int position) {
+        idleUntil(() -> list.getChildCount() > position, 10);
+        list.getChildAt(position).findViewById(R.id.item_cover_handle_layout).performClick();
+    }
+
+    protected RecyclerView homeList() {
+        idleUntil(() -> main.findViewById(R.id.conver_recyclerView) != null, 10);
+        return main.findViewById(R.id.conver_recyclerView);
+    }
+
+    protected static boolean visible(View v) {
+        return v.isShown();
+    }
+}

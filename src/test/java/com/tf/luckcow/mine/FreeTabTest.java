@@ -1,0 +1,105 @@
+package com.tf.luckcow.mine;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.luckcow.R;
+import com.tf.luckcow.dialog.ActiveLessDialog;
+import com.tf.luckcow.dialog.FreeStrategyDialog;
+import com.tf.luckcow.ui.activity.LipstickGameActivity;
+import com.tf.luckcow.ui.activity.QuestionNewActivity;
+import com.tf.luckcow.ui.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeTabTest extends TabTestBase {
+
+    @Test
+    public void freeTabShowsProfileBannersAndRollingMessages() {
+        backend.setCoins(uid, 120);
+        View root = openTab(FREE);
+        idleUntil(() -> text(root, R.id.free_coin).equals("金币 120"), 10);
+        assertEquals("活跃值 0", text(root, R.id.free_active));
+        assertTrue(text(root, R.id.free_nick).startsWith("福牛"));
+        assertTrue(text(root, R.id.free_roll_cont).contains("位用户参与免费兑换"));
+
+        RecyclerView banners = root.findViewById(R.id.free_activity_recycler);
+        row(banners, 4, 0).findViewById(R.id.item_free_active_logo).performClick();
+        assertEquals(LipstickGameActivity.class.getName(), nextStarted());
+        banners.getChildAt(3).findViewById(R.id.item_free_active_logo).performClick();
+        assertEquals(WebActivity.class.getName(), nextStarted());
+
+        root.findViewById(R.id.free_strategy_layout).performClick();
+        assertTrue(dialog() instanceof FreeStrategyDialog && dialog().isShowing());
+    }
+
+    @Test
+    public void activityDropsClaimFinishedTasksAndPointToUnfinishedOnes() {
+        api().signIn().blockingFirst();
+        View root = openTab(FREE);
+        ViewGroup drops = root.findViewById(R.id.free_task_water);
+        idleUntil(() -> drops.getChildCount() == 5, 10);
+
+        drops.getChildAt(3).performClick();
+        assertTrue(dialogText().contains("在【答题】完成【3】道题才可领取"));
+        dialog().findViewById(R.id.dialog_conver_confirm).performClick();
+        assertEquals(QuestionNewActivity.class.getName(), nextStarted());
+
+        drops.getChildAt(0).performClick();
+        idleUntil(() -> text(root, R.id.free_active).equals("活跃值 5"), 10);
+        assertEquals(5, backend.activity(uid));
+    }
+
+    @Test
+    public void activityConvertsToCoinsInTens() {
+        backend.setActivity(uid, 25);
+        View root = openTab(FREE);
+        idleUntil(() -> text(root, R.id.free_active).equals("活跃值 25"), 10);
+        root.findViewById(R.id.free_conver).performClick();
+        assertTrue(dialogText().contains("您当前有20活跃度可兑换") && dialogText().contains("200 金币"));
+        dialog().findViewById(R.id.dialog_active_conver_confirm).performClick();
+        idleUntil(() -> text(root, R.id.free_coin).equals("金币 200"), 10);
+        assertEquals(5, backend.activity(uid));
+        assertTrue(dialogText().contains("恭喜获得200金币"));
+    }
+
+    @Test
+    public void activityBelowTenSaysHowMuchIsMissing() {
+        backend.setActivity(uid, 7);
+        View root = openTab(FREE);
+        idleUntil(() -> text(root, R.id.free_active).equals("活跃值 7"), 10);
+        root.findViewById(R.id.free_conver).performClick();
+        assertTrue(dialog() instanceof ActiveLessDialog);
+        assertTrue(dialogText().contains("您还差3活跃度即可兑换金币"));
+        assertEquals(7, backend.activity(uid));
+    }
+
+    @Test
+    public void freeVideoGrantsCoins() {
+        View root = openTab(FREE);
+        root.findViewById(R.id.free_offset_active_up).performClick();
+        idleUntil(() -> backend.coins(uid) == 30 && dialogText().contains("开心收下"), 30);
+        assertTrue(dialogText().contains("恭喜获得30金币"));
+        idleUntil(() -> text(root, R.id.free_coin).equals("金币 30"), 10);
+    }
+
+    @Test
+    public void freeVideoStopsAtTheDailyLimit() {
+        for (int i = 0; i < 10; i++) api().getCoin("COLLECT_FREE_VIDEO").blockingFirst();
+        View root = openTab(FREE);
+        root.findViewById(R.id.free_offset_active_up).performClick();
+        idleUntil(() -> dialogText().contains("今日视频次数已用完"), 10);
+        assertEquals(R.drawable.icon_free_receive_none,
+                shadowOf(((android.widget.ImageView) root.findViewById(R.id.free_offset_active_up)).getDrawable()).getCreatedFromResId());
+        assertEquals(0, backend.coins(uid));
+    }
+}

@@ -1,0 +1,165 @@
+package com.tf.luckcow.mine;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.luckcow.R;
+import com.tf.luckcow.dialog.NewUserDialog;
+import com.tf.luckcow.dialog.ShareDialog;
+import com.tf.luckcow.dialog.SignAwardDialog;
+import com.tf.luckcow.dialog.SigninDialog;
+import com.tf.luckcow.ui.activity.GatherCardActivity;
+import com.tf.luckcow.ui.activity.InviteActivity;
+import com.tf.luckcow.ui.activity.LoginActivity;
+import com.tf.luckcow.ui.activity.QuestionNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest extends TabTestBase {
+
+    View handle(RecyclerView list, int count, int index) {
+        return row(list, count, index).findViewById(R.id.item_mine_task_handle);
+    }
+
+    String rowText(RecyclerView list, int index) {
+        return text(list.getChildAt(index), R.id.item_mine_task_name) + "|" + text(list.getChildAt(index), R.id.item_mine_task_handle);
+    }
+
+    @Test
+    public void mineTabShowsProfileBannerServiceGroupAndLinks() {
+        backend.setCoins(uid, 120);
+        View root = openTab(MINE);
+        idleUntil(() -> text(root, R.id.mine_user_coin_num).equals("120枚金币"), 10);
+        assertEquals("0", text(root, R.id.mine_user_active_num));
+        assertEquals("福牛" + uid, text(root, R.id.mine_user_nick));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mine_user_invite_dot).getVisibility());
+
+        ViewGroup banner = root.findViewById(R.id.mine_user_bannerView);
+        idleUntil(() -> banner.getChildCount() > 1, 10);
+        banner.getChildAt(1).performClick();
+        assertEquals(QuestionNewActivity.class.getName(), nextStarted());
+
+        root.findViewById(R.id.mine_user_service_layout).performClick();
+        assertTrue(dialogText().contains("客服QQ群：600060006"));
+        dialog().findViewById(R.id.dialog_service_copy).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("600060006", cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        root.findViewById(R.id.mine_user_invite_layout).performClick();
+        assertEquals(InviteActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void signInFromMineShowsRewardAfterVideo() {
+        View root = openTab(MINE);
+        idleUntil(() -> root.findViewById(R.id.mine_user_signin_dot).getVisibility() == View.VISIBLE, 10);
+        root.findViewById(R.id.mine_user_signin_layout).performClick();
+        assertTrue(dialog() instanceof SigninDialog);
+        dialog().findViewById(R.id.dialog_signin_confirm).performClick();
+        idleUntil(() -> dialog() instanceof SignAwardDialog && dialog().isShowing(), 30);
+        assertEquals(10, backend.coins(uid));
+        idleUntil(() -> root.findViewById(R.id.mine_user_signin_dot).getVisibility() == View.GONE, 10);
+    }
+
+    @Test
+    public void dailyVideoTaskGrantsCoinsAndCountsVideos() {
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
+        handle(tasks, 6, 3).performClick();
+        assertEquals(GatherCardActivity.class.getName(), nextStarted());
+
+        assertEquals("观看视频 (0/5)|去完成", rowText(tasks, 0));
+        tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
+        idleUntil(() -> dialogText().contains("去观看"), 10);
+        dialog().findViewById(R.id.dialog_conver_confirm).performClick();
+        idleUntil(() -> backend.coins(uid) == 40 && dialogText().contains("金币翻倍"), 30);
+        idleUntil(() -> rowText(tasks, 0).equals("观看视频 (1/5)|去完成"), 10);
+    }
+
+    @Test
+    public void videoTaskPaysOnceAfterFiveVideos() {
+        for (int i = 0; i < 5; i++) api().getCoin("task_video_coin").blockingFirst();
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
+        handle(tasks, 6, 0).performClick();
+        idleUntil(() -> backend.coins(uid) == 200 && dialogText().contains("开心收下"), 30);
+        idleUntil(() -> rowText(tasks, 0).endsWith("|已完成"), 10);
+        tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
+        assertEquals("您已完成该任务了哦，明天再来看看吧", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dailyShareGrantsCoinsThenItsPrize() {
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
+        handle(tasks, 6, 1).performClick();
+        idleUntil(() -> dialog() instanceof ShareDialog && dialog().isShowing(), 10);
+        dialog().findViewById(R.id.dialog_share_wechat).performClick();
+        idleUntil(() -> backend.coins(uid) == 20 && rowText(tasks, 1).equals("每日分享|领取"), 10);
+        tasks.getChildAt(1).findViewById(R.id.item_mine_task_handle).performClick();
+        idleUntil(() -> backend.coins(uid) == 70 && dialogText().contains("恭喜获得50金币"), 30);
+        idleUntil(() -> rowText(tasks, 1).equals("每日分享|已完成"), 10);
+    }
+
+    @Test
+    public void bindWechatTaskBindsThenPaysAndBindPhoneOpensLogin() {
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_newtask_recycle);
+        handle(tasks, 5, 1).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(8L, login.getLongExtra("taskId", 0));
+
+        tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
+        idleUntil(() -> rowText(tasks, 0).equals("绑定微信|领取"), 10);
+        tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
+        idleUntil(() -> backend.coins(uid) == 300 && dialogText().contains("恭喜获得300金币"), 10);
+        idleUntil(() -> tasks.getChildCount() == 4, 10);
+    }
+
+    @Test
+    public void newUserGiftPaysAfterVideo() {
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_newtask_recycle);
+        handle(tasks, 5, 3).performClick();
+        assertTrue(dialog() instanceof NewUserDialog && dialogText().contains("新用户专享"));
+        dialog().findViewById(R.id.dialog_new_user_confirm).performClick();
+        idleUntil(() -> backend.coins(uid) == 500 && dialogText().contains("恭喜获得500金币"), 30);
+    }
+
+    @Test
+    public void calendarReminderAndNotificationTasksCompleteWhenAllowed() {
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_newtask_recycle);
+        handle(tasks, 5, 2).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        idleUntil(() -> rowText(tasks, 2).equals("开启签到提醒|领取"), 10);
+        boolean added = false;
+        for (ContentValues v : shadowOf(main.getContentResolver()).getInsertStatements().stream().map(s -> s.getContentValues()).toArray(ContentValues[]::new))
+            added |= "拯救小福牛签到".equals(v.getAsString(CalendarContract.Events.TITLE));
+        assertTrue(added);
+
+        tasks.getChildAt(4).findViewById(R.id.item_mine_task_handle).performClick();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", nextStarted());
+        controller.pause().resume();
+        idleUntil(() -> rowText(tasks, 4).equals("开启消息通知|领取"), 10);
+    }
+}

@@ -1,0 +1,84 @@
+package com.tf.luckcow.mine;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.luckcow.AppTestBase;
+import com.tf.luckcow.R;
+import com.tf.luckcow.netreq.ApiService;
+import com.tf.luckcow.netreq.RetrofitManagerUtil;
+import com.tf.luckcow.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs in the device's user and opens a bottom tab of the main screen. */
+abstract class TabTestBase extends AppTestBase {
+    static final int FREE = 2, MINE = 3;
+    String uid;
+    ActivityController<MainActivity> controller;
+    MainActivity main;
+
+    @Before
+    public void signInUser() {
+        uid = signIn();
+    }
+
+    ApiService api() {
+        return RetrofitManagerUtil.create(ApiService.class);
+    }
+
+    View openTab(int index) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        ViewGroup tabs = main.findViewById(R.id.main_tabLayout);
+        idleUntil(() -> tabs.getChildCount() > index, 10);
+        tabs.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(R.id.main_content);
+    }
+
+    String nextStarted() {
+        Intent i = shadowOf(main).getNextStartedActivity();
+        return i == null ? null : i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
+    }
+
+    /** Row of a RecyclerView once it holds the given number of rows. */
+    static View row(RecyclerView list, int count, int index) {
+        idleUntil(() -> list.getChildCount() == count, 10);
+        return list.getChildAt(index);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** All visible text of the dialog shown last, "" if none is showing. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return "";
+        StringBuilder b = new StringBuilder();
+        collect(d.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+}
