@@ -1,6 +1,7 @@
 package com.tf.luckcow;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 import com.tf.luckcow.backend.LuckcowBackend;
@@ -26,6 +27,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         backend = new LuckcowBackend();
         RetrofitManagerUtil.setBaseUrl(backend.start());
     }

@@ -48,7 +48,7 @@ class HomeConverDialog(context: Context?) : CCenterDialog(context) {
 
     // flag: "true" when the user has enough coins
     fun setData(imgUrl: String, title: String, needIcons: Int, flag: String) {
-        ImageDisplay.display(dialog_home_conver_img, imgUrl, 0)
+        ImageDisplay.display(dialog_home_conver_img, imgUrl, 10)
         dialog_home_conver_title.text = title
         dialog_home_conver_coin.text = "${needIcons}金币"
         mCoinFlag = flag

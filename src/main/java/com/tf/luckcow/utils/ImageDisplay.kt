@@ -41,7 +41,7 @@ object ImageDisplay {
 
     fun RoundedCorners(radius: Int, defaultImg: Int): RequestOptions {
         val options = getOption(defaultImg)
-                .transforms(CenterCrop(), RoundedCorners(radius)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transforms(CenterCrop(), RoundedCorners(maxOf(radius, 1))).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         return options
     }

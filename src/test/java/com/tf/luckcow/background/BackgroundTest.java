@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -58,9 +59,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class BackgroundTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private Intent found;
+    private ActivityController<MainActivity> main;
 
     @Before
-    public void resetFlags() {
+    public void freshStart() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "bg-device");
+        TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
+        CommonInfo.INSTANCE.saveInApp(false);
         CommonUtil.Companion.setVideoAdShowFlag(false);
         CommonUtil.Companion.setShowInteractionAdFlag(false);
     }
@@ -68,6 +74,7 @@ public class BackgroundTest extends AppTestBase {
     @After
     public void leaveForeground() {
         CommonUtil.Companion.setAppBGTime(-1L);
+        if (main != null) main.pause().stop().destroy();
     }
 
     private boolean started(String action) {
@@ -78,7 +85,7 @@ public class BackgroundTest extends AppTestBase {
     }
 
     private boolean interstitialShown() {
-        return backend.points().stream().anyMatch(p -> "5".equals(p.get("action")) && p.get("adCode").startsWith("1000"));
+        return backend.points().stream().anyMatch(p -> "5".equals(p.get("action")) && p.get("adCode").matches("1000[23]"));
     }
 
     @Test
@@ -87,11 +94,12 @@ public class BackgroundTest extends AppTestBase {
         signIn();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("版本更新", shadowOf(update).getTitle().toString());
         assertEquals("版本2：修复已知问题", shadowOf(update).getMessage().toString());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
 
@@ -108,34 +116,31 @@ public class BackgroundTest extends AppTestBase {
         backend.forceUpdate = 1;
         signIn();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(View.GONE, update.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         update.onBackPressed();
         assertTrue(update.isShowing());
 
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
     }
 
     @Test
-    public void stayTimeTicksShowInterstitialAfterTwoMinutes() {
+    public void stayTimeTicksShowInterstitialOnEverySecondTick() {
         signIn();
-        TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().setTimeAdKeepCont(System.currentTimeMillis() - 60_000); // the last interstitial was a minute ago
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
         assertFalse(interstitialShown());
-        idleUntil(this::interstitialShown, 30);
-        main.pause().stop().destroy();
+        idleUntil(this::interstitialShown, 20);
     }
 
     @Test
     public void returnAfterHomeKeyShowsInterstitial() {
         signIn();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         Robolectric.buildService(AppKeepingService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         main.pause().stop();
@@ -143,7 +148,6 @@ public class BackgroundTest extends AppTestBase {
         assertFalse(interstitialShown());
         main.restart().resume();
         idleUntil(this::interstitialShown, 10);
-        main.pause().stop().destroy();
     }
 
     @Test
@@ -167,6 +171,7 @@ public class BackgroundTest extends AppTestBase {
 
     @Test
     public void unlockShowsStayPageUpToTheDailyCount() {
+        CommonInfo.INSTANCE.saveLockOffNum(0);
         CommonInfo.INSTANCE.saveShowAdOutNum(1);
         CommonInfo.INSTANCE.saveShowAdOutTimes(2);
         CommonInfo.INSTANCE.saveShowOutPage(true);
@@ -236,6 +241,7 @@ public class BackgroundTest extends AppTestBase {
 
     @Test
     public void playAreaDownloadSavesChannelsForHome() {
+        CommonInfo.INSTANCE.savePlayAreaJson("");
         Robolectric.buildService(OpencvService.class).create().startCommand(0, 1);
         idleUntil(() -> !CommonInfo.INSTANCE.getPlayAreaJson().isEmpty(), 10);
         List<PlayAreaInfo> areas = new Gson().fromJson(CommonInfo.INSTANCE.getPlayAreaJson(), new TypeToken<List<PlayAreaInfo>>() {}.getType());

@@ -1,7 +1,12 @@
 package com.tf.luckcow.card;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,12 +29,17 @@ import com.tf.luckcow.dialog.ToastDialog;
 import com.tf.luckcow.entity.common.GatherCard;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
+import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.GatherCardActivity;
+import com.tf.luckcow.ui.activity.MainActivity;
+import com.tf.luckcow.utils.CommonUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +50,19 @@ import pl.droidsonroids.gif.GifImageView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GatherCardActivityTest extends AppTestBase {
+
+    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
+    @Before
+    public void deviceId() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        CommonUtil.Companion.setAdFlag(false);
+        CommonUtil.Companion.setRewardVClickFlag(false);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "card-device");
+    }
 
     @Test
     public void cardHomePicksPrizeAndShowsRule() {
@@ -66,6 +86,8 @@ public class GatherCardActivityTest extends AppTestBase {
         signIn();
         start();
         GatherCardActivity a = open();
+        a.findViewById(R.id.guide_question_omnipotent_handle).performClick();
+        dialog(ToastDialog.class, 40);
         a.findViewById(R.id.gather_card_dig).performClick();
         dialog(DigAwardDialog.class, 2).findViewById(R.id.dialog_dig_award_logo_confirm).performClick();
         GifImageView gif = a.findViewById(R.id.gather_card_dig_animation);
@@ -188,6 +210,14 @@ public class GatherCardActivityTest extends AppTestBase {
         assertEquals("正在挖，请稍等哦", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The main screen the card page is opened from; it loads the reward videos the card page shows. */
+    private static void main() {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
     private static ApiService api() {
         return RetrofitManagerUtil.create(ApiService.class);
     }
@@ -211,10 +241,15 @@ public class GatherCardActivityTest extends AppTestBase {
         tasks.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_gather_card_task_handle).performClick();
     }
 
+    /** The latest showing dialog of that type, once there is one. */
     @SuppressWarnings("unchecked")
     private static <T extends Dialog> T dialog(Class<T> type, int seconds) {
-        idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), seconds);
-        return (T) ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found[0] = d;
+            return found[0] != null;
+        }, seconds);
+        return (T) found[0];
     }
 
     private static String text(Object parent, int id) {

@@ -31,7 +31,7 @@ public class HomeTest extends HomeTestBase {
     public void homeShowsCoinsCategoriesListsAndHotWords() {
         userId = signIn();
         backend.setCoins(userId, 1234);
-        launch();
+        launchAndCloseSignIn();
         TextView coins = main.findViewById(R.id.home_gold_cont);
         idleUntil(() -> coins.getText().toString().equals("1234"), 10);
         TabLayout tabs = main.findViewById(R.id.home_tabLayout);
@@ -53,7 +53,7 @@ public class HomeTest extends HomeTestBase {
     public void exchangeSpendsCoinsAndOpensSubmittedPage() {
         userId = signIn();
         backend.setCoins(userId, 300);
-        launch();
+        launchAndCloseSignIn();
         tapExchange(homeList(), 0);
         ConverDialog confirm = shown(ConverDialog.class);
         assertEquals("是否使用300金币兑换《李白限定皮肤》", text(confirm, R.id.dialog_conver_gift_num));
@@ -72,7 +72,7 @@ public class HomeTest extends HomeTestBase {
     public void tooFewCoinsOffersVideoWhoseCoinsLetTheItemBeExchanged() {
         userId = signIn();
         backend.setCoins(userId, 250);
-        launch();
+        launchAndCloseSignIn();
         RecyclerView list = homeList();
         tapExchange(list, 0);
         idleUntil(() -> shown(CommonCoinDialog.class) != null, 10);
@@ -92,7 +92,7 @@ public class HomeTest extends HomeTestBase {
         userId = signIn();
         ApiService api = RetrofitManagerUtil.create(ApiService.class);
         for (int i = 0; i < 20; i++) api.getCoin("fl_video_coin").blockingFirst();
-        launch();
+        launchAndCloseSignIn();
         tapExchange(homeList(), 0);
         idleUntil(() -> shown(CommonCoinDialog.class) != null, 10);
         CommonCoinDialog limit = shown(CommonCoinDialog.class);

@@ -1,6 +1,11 @@
 package com.tf.luckcow.home;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,18 +13,46 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
+import com.tf.luckcow.dialog.SigninDialog;
+import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
+import com.tf.luckcow.utils.CommonInfo;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Launches the main screen for a signed-in user and finds what it shows. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** Launches the main screen for a signed-in user and finds what it shows. App classes run on the test's clock. */
+@Config(instrumentedPackages = "com.tf.luckcow.")
 abstract class HomeTestBase extends AppTestBase {
     protected String userId;
     protected MainActivity main;
 
+    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
+    }
+
+    /** Binds TimeDownService as the system would, then starts the main screen. */
     protected MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
+    }
+
+    /** A returning user's start: the day's sign-in dialog pops up and the user closes it. */
+    protected MainActivity launchAndCloseSignIn() {
+        CommonInfo.INSTANCE.saveActiveSkinFlag("guessSkin");
+        launch();
+        idleUntil(() -> shown(SigninDialog.class) != null, 10);
+        click(shown(SigninDialog.class), R.id.dialog_signin_close);
         return main;
     }
 

@@ -68,7 +68,7 @@ public class MainScreenTest extends HomeTestBase {
     @Test
     public void backShowsExitDialogWhoseVideoGrantsCoinsAndWhoseExitCloses() {
         userId = signIn();
-        launch();
+        launchAndCloseSignIn();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ExitDialog exit = shown(ExitDialog.class);
         click(exit, R.id.dialog_conver_confirm);

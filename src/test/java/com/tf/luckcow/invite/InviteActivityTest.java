@@ -2,6 +2,7 @@ package com.tf.luckcow.invite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +23,12 @@ import com.tf.luckcow.ui.activity.MineInviteAwardActivity;
 import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest extends AppTestBase {
+
+    @Before
+    public void device() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "invite-device");
+    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -61,7 +69,7 @@ public class InviteActivityTest extends AppTestBase {
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
         Field bean = ShareDialog.class.getDeclaredField("mShareBean");
         bean.setAccessible(true);
-        assertEquals(backend.baseUrl() + "share?uid=" + uid, ((ShareBean) bean.get(share)).getShareUrl());
+        assertEquals(backend.baseUrl() + "share?uid=" + uid, ((ShareBean) bean.get(share)).shareUrl);
         share.findViewById(R.id.dialog_share_wechat).performClick();
         idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5);
 
@@ -93,17 +101,22 @@ public class InviteActivityTest extends AppTestBase {
         if (!active) return;
         ApiService api = RetrofitManagerUtil.create(ApiService.class);
         String own = CommonInfo.INSTANCE.userToken();
+        System.out.println("DBG f0 " + System.currentTimeMillis());
         CommonInfo.INSTANCE.saveUserToken(api.login(device, "").blockingFirst().getData().get("token").getAsString());
+        System.out.println("DBG f1 " + System.currentTimeMillis());
         api.signIn().blockingFirst();
+        System.out.println("DBG f2 " + System.currentTimeMillis());
         CommonInfo.INSTANCE.saveUserToken(own);
     }
 
     @Test
     public void invitedFriendsListTotalsAndAwardPage() {
         String uid = signIn();
+        System.out.println("DBG t0 " + System.currentTimeMillis());
         for (int i = 0; i < 4; i++) friend(uid, "friend" + i, i > 0);
         InviteFriendsActivity a = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.invite_friend_recyclerView);
+        System.out.println("DBG start " + System.currentTimeMillis());
         idleUntil(() -> "已激活好友(3)".equals(text(a, R.id.invite_friend_mine_tab)), 5);
         assertEquals("未激活(1)", text(a, R.id.invite_friend_none_tab));
         assertEquals("4", text(a, R.id.invite_friend_num));
@@ -112,6 +125,9 @@ public class InviteActivityTest extends AppTestBase {
 
         a.findViewById(R.id.invite_friend_none_tab).performClick();
         String nick = "福牛" + backend.userIdOf("friend0");
+        System.out.println("DBG tab " + System.currentTimeMillis() + " children=" + list.getChildCount() + " h=" + list.getHeight()+ " count=" + list.getAdapter().getItemCount());
+        idleUntil(() -> list.getAdapter().getItemCount() == 1, 5);
+        System.out.println("DBG tab2 " + System.currentTimeMillis() + " children=" + list.getChildCount() + " h=" + list.getHeight()+ " count=" + list.getAdapter().getItemCount()+" "+((View)list.getParent()).getHeight());
         idleUntil(() -> list.getAdapter().getItemCount() == 1 && nick.equals(text(a, R.id.item_invite_friend_nick)), 5);
         assertEquals("未激活", text(a, R.id.item_invite_friend_status));
 

@@ -2,6 +2,7 @@ package com.tf.luckcow.invite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +18,14 @@ import com.tf.luckcow.presenter.WebAppInterface;
 import com.tf.luckcow.ui.activity.LipstickGameActivity;
 import com.tf.luckcow.ui.activity.WebActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -31,12 +36,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LipstickGameActivityTest extends AppTestBase {
 
+    @Before
+    public void device() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "invite-device");
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    ActivityController<LipstickGameActivity> game;
+
+    /** Activities outlive their test: the page left from another test must not take the game's events. */
+    @After
+    public void closeGame() {
+        if (game != null) game.pause().stop().destroy();
+    }
+
     LipstickGameActivity open(String plays) {
-        LipstickGameActivity a = Robolectric.buildActivity(LipstickGameActivity.class).setup().get();
+        LipstickGameActivity a = (game = Robolectric.buildActivity(LipstickGameActivity.class).setup()).get();
         idleUntil(() -> ("今日还有" + plays + "次免费机会").equals(text(a, R.id.lipstick_game_time)), 10);
         return a;
     }

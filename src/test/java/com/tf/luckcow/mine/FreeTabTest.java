@@ -89,6 +89,7 @@ public class FreeTabTest extends TabTestBase {
         root.findViewById(R.id.free_offset_active_up).performClick();
         idleUntil(() -> backend.coins(uid) == 30 && dialogText().contains("开心收下"), 30);
         assertTrue(dialogText().contains("恭喜获得30金币"));
+        dialog().findViewById(R.id.dialog_conver_confirm).performClick();
         idleUntil(() -> text(root, R.id.free_coin).equals("金币 30"), 10);
     }
 

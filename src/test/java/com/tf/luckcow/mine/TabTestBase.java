@@ -1,8 +1,11 @@
 package com.tf.luckcow.mine;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,16 +16,21 @@ import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
+import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
+import com.tf.luckcow.utils.CommonUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Signs in the device's user and opens a bottom tab of the main screen. */
+/** Signs in the device's user and opens a bottom tab of the main screen. The app runs on the Looper's clock, so a reward video lasts its 15 s. */
+@Config(instrumentedPackages = "com.tf.luckcow.")
 abstract class TabTestBase extends AppTestBase {
     static final int FREE = 2, MINE = 3;
     String uid;
@@ -31,6 +39,8 @@ abstract class TabTestBase extends AppTestBase {
 
     @Before
     public void signInUser() {
+        CommonUtil.Companion.setAdFlag(false); // as at a fresh start of the app
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "mine-device");
         uid = signIn();
     }
 
@@ -39,6 +49,9 @@ abstract class TabTestBase extends AppTestBase {
     }
 
     View openTab(int index) {
+        Application app = RuntimeEnvironment.getApplication();
+        TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         ViewGroup tabs = main.findViewById(R.id.main_tabLayout);

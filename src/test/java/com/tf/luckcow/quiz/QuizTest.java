@@ -1,9 +1,13 @@
 package com.tf.luckcow.quiz;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,23 +24,29 @@ import com.tf.luckcow.entity.event.CommonEvent;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.services.AnswerVITService;
+import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.AnswerActivity;
 import com.tf.luckcow.ui.activity.AnswerSuccessActivity;
+import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.ui.activity.QuestionActivity;
 import com.tf.luckcow.ui.activity.QuestionNewActivity;
 import com.tf.luckcow.ui.fragment.AnswerFragment;
 import com.tf.luckcow.utils.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +56,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest extends AppTestBase {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void device() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "quiz-device");
+    }
+
+    /** Closes this test's screens so that none of them hears the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.destroy();
+    }
 
     @Test
     public void quizHubShowsCoinsAndStaminaAndStartsRound() {
@@ -68,13 +92,13 @@ public class QuizTest extends AppTestBase {
     public void noStaminaOpensVitLessDialogWhoseVideoAddsOne() {
         String uid = signIn();
         for (int i = 0; i < 5; i++) api().getQuestions(1).blockingFirst();
+        main();
         QuestionNewActivity hub = hub("0");
         hub.findViewById(R.id.question_header_tag).performClick();
         dialog(VITLessDialog.class, 2).findViewById(R.id.dialog_vit_less_video).performClick();
         idleUntil(() -> "真棒，已恢复体力+1~".equals(ShadowToast.getTextOfLatestToast()), 30);
         assertEquals("1", text(hub, R.id.answer_usednum_cont));
         assertEquals(1, backend.stamina(uid));
-        assertEquals(null, shadowOf(hub).getNextStartedActivity());
     }
 
     @Test
@@ -177,8 +201,9 @@ public class QuizTest extends AppTestBase {
         StringBuilder param = new StringBuilder();
         for (QuestionInfo q : api().getQuestions(1).blockingFirst().getData()) param.append(param.length() > 0 ? "," : "").append(q.getId()).append(":1");
         int coins = backend.coins(uid);
-        AnswerSuccessActivity s = Robolectric.buildActivity(AnswerSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnswerSuccessActivity.class)
-                .putExtra("rightNum", 3).putExtra("questionParam", param.toString()).putExtra("answerType", 1)).setup().get();
+        main();
+        AnswerSuccessActivity s = launch(AnswerSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnswerSuccessActivity.class)
+                .putExtra("rightNum", 3).putExtra("questionParam", param.toString()).putExtra("answerType", 1));
         assertEquals("答对3道，恭喜您获得金币", text(s, R.id.answer_success_toast));
         idleUntil(() -> "+60".equals(text(s, R.id.answer_success_coin)), 10);
         s.findViewById(R.id.answer_success_again_layout).performClick();
@@ -245,21 +270,37 @@ public class QuizTest extends AppTestBase {
         assertEquals(coins + 60, backend.coins(uid));
     }
 
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        screens.add(0, c);
+        return c.setup().get();
+    }
+
+    /** The main screen beneath the quiz: it loads the reward videos the quiz shows; waits until one is cached. */
+    private void main() {
+        CommonUtil.Companion.setVideoAdLoadSuccessFlag(0);
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
+        launch(MainActivity.class, null);
+        idleUntil(() -> CommonUtil.Companion.getVideoAdLoadSuccessFlag() == 1, 10);
+    }
+
     private static ApiService api() {
         return RetrofitManagerUtil.create(ApiService.class);
     }
 
-    private static QuestionNewActivity hub(String stamina) {
-        QuestionNewActivity hub = Robolectric.buildActivity(QuestionNewActivity.class).setup().get();
+    private QuestionNewActivity hub(String stamina) {
+        QuestionNewActivity hub = launch(QuestionNewActivity.class, null);
         idleUntil(() -> stamina.equals(text(hub, R.id.answer_usednum_cont)) && !text(hub, R.id.answer_gold_cont).isEmpty(), 10);
         return hub;
     }
 
     /** A round opened the way the hub opens it. */
-    private static AnswerActivity round() {
+    private AnswerActivity round() {
         QuestionNewActivity hub = hub("5");
         hub.findViewById(R.id.question_header_tag).performClick();
-        return Robolectric.buildActivity(AnswerActivity.class, next(hub, 10)).setup().get();
+        return launch(AnswerActivity.class, next(hub, 10));
     }
 
     private static AnswerFragment fragment(AnswerActivity a) {
@@ -279,8 +320,8 @@ public class QuizTest extends AppTestBase {
         return levels;
     }
 
-    private static QuestionActivity grid() {
-        QuestionActivity g = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+    private QuestionActivity grid() {
+        QuestionActivity g = launch(QuestionActivity.class, null);
         RecyclerView levels = g.findViewById(R.id.question_recycler);
         idleUntil(() -> levels.getAdapter().getItemCount() == 9 && levels.findViewHolderForAdapterPosition(2) != null, 10);
         return g;

@@ -1,9 +1,14 @@
 package com.tf.luckcow.search;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,18 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
+import com.tf.luckcow.dialog.CommonCoinDialog;
+import com.tf.luckcow.dialog.ConverDialog;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
+import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.HomeConveredActivity;
 import com.tf.luckcow.ui.activity.LoginActivity;
+import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.ui.activity.SerchConverActivity;
 import com.tf.luckcow.ui.activity.WebActivity;
 import com.tf.luckcow.widget.CSuperEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +51,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SerchConverActivityTest extends AppTestBase {
+
+    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "login-device");
+    }
 
     @Test
     public void searchAndExchangeItem() {
@@ -77,10 +94,11 @@ public class SerchConverActivityTest extends AppTestBase {
 
         a.findViewById(R.id.historyNativeClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, tags(a, R.id.searchHistory).size());
         a.findViewById(R.id.historyNativeClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(0, tags(a, R.id.searchHistory).size());
+        idleUntil(() -> tags(a, R.id.searchHistory).isEmpty(), 2);
         assertEquals(View.GONE, a.findViewById(R.id.historyNativeClear).getVisibility());
     }
 
@@ -103,14 +121,21 @@ public class SerchConverActivityTest extends AppTestBase {
 
     @Test
     public void coinsShortWatchesVideoForCoins() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         String uid = signIn();
-        SerchConverActivity a = Robolectric.buildActivity(SerchConverActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder timer = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), timer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> main.findViewById(R.id.home_serch_layout) != null, 10);
+        main.findViewById(R.id.home_serch_layout).performClick();
+        SerchConverActivity a = Robolectric.buildActivity(SerchConverActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         search(a, "李白");
         item(a, "李白限定皮肤").findViewById(R.id.item_cover_handle_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_conver_confirm).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.main_data_btn) != null, 5);
-        assertEquals("赚金币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.main_data_btn)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_conver_confirm).performClick();
+        shown(ConverDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
+        idleUntil(() -> shown(CommonCoinDialog.class) != null, 5);
+        assertEquals("赚金币", ((TextView) shown(CommonCoinDialog.class).findViewById(R.id.main_data_btn)).getText().toString());
+        shown(CommonCoinDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
         idleUntil(() -> backend.coins(uid) == 50, 40);
     }
 
@@ -156,6 +181,11 @@ public class SerchConverActivityTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.dialog_home_conver_account)).setText(account);
         d.findViewById(R.id.dialog_home_conver_confirm).performClick();
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
+        return null;
     }
 
     private static List<String> tags(SerchConverActivity a, int id) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.tf.luckcow.App
 import com.tf.luckcow.R
 import com.tf.luckcow.adlib.ADConfig
 import com.tf.luckcow.adlib.adc.IAdRewardVideoListener
@@ -183,7 +184,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
             //开宝箱
             videoFlag = 3
             answerDialog!!.setRightLastAnswer(this@QuestionActivity, mClickPosition + 1, "打开宝箱") {
-                val config = ADConfig()
+                val config = App.getADConfigInstance()
                 config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
                 config.loadRewardAdConfig(this@QuestionActivity, 100051, 10005, this@QuestionActivity)
             }
@@ -199,7 +200,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
                 answerDialog!!.setRightLastAnswer(this@QuestionActivity, mClickPosition + 1, "打开宝箱") {
                     videoFlag = 2
                     isDoubleCoinFlag = 1
-                    val config = ADConfig()
+                    val config = App.getADConfigInstance()
                     config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
                     config.loadRewardAdConfig(this@QuestionActivity, 100051, 10005, this@QuestionActivity)
                 }
@@ -217,7 +218,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
         if (isDoubleCoinFlag == 1) {
             answerDialog!!.setRightFAnswer(this@QuestionActivity, mClickPosition + 1, data, "通关奖励") {
                 isDoubleCoinFlag = 2
-                val config = ADConfig()
+                val config = App.getADConfigInstance()
                 config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
                 config.loadRewardAdConfig(this@QuestionActivity, 100052, 10005, this@QuestionActivity)
             }
@@ -240,7 +241,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
         when (type) {
             1 -> {
                 videoFlag = 1
-                val config = ADConfig()
+                val config = App.getADConfigInstance()
                 config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
                 config.loadRewardAdConfig(this@QuestionActivity, 100053, 10005, this@QuestionActivity)
             }

@@ -2,8 +2,6 @@ package com.tf.luckcow.ui.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
-import com.blankj.utilcode.util.AppUtils
 import com.tf.luckcow.R
 import com.tf.luckcow.base.YXBaseActivity
 
@@ -13,7 +11,6 @@ class SettingActivity : YXBaseActivity(), View.OnClickListener {
     override fun initPresenter() {}
 
     override fun init(savedInstanceState: Bundle?) {
-        findViewById<TextView>(R.id.setting_version).text = "当前版本 " + AppUtils.getAppVersionName()
         findViewById<View>(R.id.setting_back).setOnClickListener(this)
         findViewById<View>(R.id.setting_protocol).setOnClickListener(this)
         findViewById<View>(R.id.setting_privacy).setOnClickListener(this)
