@@ -3,6 +3,7 @@ package com.tf.luckcow;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.tf.luckcow.backend.LuckcowBackend;
 import com.tf.luckcow.entity.common.AppConfig;
@@ -28,6 +29,8 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // the app's settings (CommonInfo) live in a cached SPUtils instance that outlives each test's Application
+        SPUtils.getInstance("YWCommon").clear();
         backend = new LuckcowBackend();
         RetrofitManagerUtil.setBaseUrl(backend.start());
     }
@@ -47,6 +50,18 @@ public abstract class AppTestBase {
         CommonInfo.INSTANCE.saveUserId(login.get("id").getAsString());
         CommonInfo.INSTANCE.saveUserCont(login.get("user").toString());
         return login.get("id").getAsString();
+    }
+
+    /** The user allows the location permission that SplashActivity asks for. */
+    protected static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** MainActivity binds TimeDownService: hand Robolectric the service's binder, as the system would. */
+    protected static void bindTimeDownService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.tf.luckcow.services.TimeDownService service = org.robolectric.Robolectric.buildService(com.tf.luckcow.services.TimeDownService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.tf.luckcow.services.TimeDownService.class), service.onBind(new android.content.Intent()));
     }
 
     /** Runs the main Looper (and its clock) until the condition holds, for at most the given seconds of app time. */

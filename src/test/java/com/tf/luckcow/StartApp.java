@@ -27,6 +27,7 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() {
+        grantLocation();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         print("SplashActivity, consent dialog", consent.getWindow().getDecorView());
@@ -34,6 +35,7 @@ public class StartApp extends AppTestBase {
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30);
         print("SplashActivity, after the splash ad", splash.getWindow().getDecorView());
         Intent next = shadowOf(splash).getNextStartedActivity();
+        bindTimeDownService();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idleUntil(() -> ((ViewGroup) main.findViewById(R.id.main_tabLayout)).getChildCount() > 0, 10);
         print("MainActivity", main.getWindow().getDecorView());

@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -30,6 +29,7 @@ import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.ui.activity.SplashActivity;
 import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
+import com.tf.luckcow.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,10 +63,8 @@ public class BackgroundTest extends AppTestBase {
 
     @Before
     public void freshStart() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "bg-device");
         TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
-        CommonInfo.INSTANCE.saveInApp(false);
         CommonUtil.Companion.setVideoAdShowFlag(false);
         CommonUtil.Companion.setShowInteractionAdFlag(false);
     }
@@ -131,7 +129,6 @@ public class BackgroundTest extends AppTestBase {
     public void stayTimeTicksShowInterstitialOnEverySecondTick() {
         signIn();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().setTimeAdKeepCont(System.currentTimeMillis() - 60_000); // the last interstitial was a minute ago
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
         assertFalse(interstitialShown());
         idleUntil(this::interstitialShown, 20);
@@ -171,11 +168,10 @@ public class BackgroundTest extends AppTestBase {
 
     @Test
     public void unlockShowsStayPageUpToTheDailyCount() {
-        CommonInfo.INSTANCE.saveLockOffNum(0);
         CommonInfo.INSTANCE.saveShowAdOutNum(1);
         CommonInfo.INSTANCE.saveShowAdOutTimes(2);
         CommonInfo.INSTANCE.saveShowOutPage(true);
-        CommonInfo.INSTANCE.saveKeepOffTime(System.currentTimeMillis());
+        CommonInfo.INSTANCE.saveKeepOffTime(Utils.getNetTime());
         Robolectric.buildService(AppKeepingService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
@@ -241,7 +237,6 @@ public class BackgroundTest extends AppTestBase {
 
     @Test
     public void playAreaDownloadSavesChannelsForHome() {
-        CommonInfo.INSTANCE.savePlayAreaJson("");
         Robolectric.buildService(OpencvService.class).create().startCommand(0, 1);
         idleUntil(() -> !CommonInfo.INSTANCE.getPlayAreaJson().isEmpty(), 10);
         List<PlayAreaInfo> areas = new Gson().fromJson(CommonInfo.INSTANCE.getPlayAreaJson(), new TypeToken<List<PlayAreaInfo>>() {}.getType());

@@ -1,11 +1,7 @@
 package com.tf.luckcow.card;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +25,7 @@ import com.tf.luckcow.dialog.ToastDialog;
 import com.tf.luckcow.entity.common.GatherCard;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
-import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.GatherCardActivity;
-import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.utils.CommonUtil;
 
 import org.junit.Before;
@@ -50,18 +44,17 @@ import pl.droidsonroids.gif.GifImageView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GatherCardActivityTest extends AppTestBase {
 
-    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
+    /** A phone has an ANDROID_ID, the device id the backend signs users in by; a launch starts with no ad loaded. */
     @Before
-    public void deviceId() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void freshDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "card-device");
         CommonUtil.Companion.setAdFlag(false);
         CommonUtil.Companion.setRewardVClickFlag(false);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "card-device");
+        CommonUtil.Companion.setPreLoadRewardVideoFlag(false);
     }
 
     @Test
@@ -86,6 +79,7 @@ public class GatherCardActivityTest extends AppTestBase {
         signIn();
         start();
         GatherCardActivity a = open();
+        // charge first: after the dig dialog's feed ad, ADConfig.showRewardAD plays only on a platform it has loaded a video from
         a.findViewById(R.id.guide_question_omnipotent_handle).performClick();
         dialog(ToastDialog.class, 40);
         a.findViewById(R.id.gather_card_dig).performClick();
@@ -107,10 +101,9 @@ public class GatherCardActivityTest extends AppTestBase {
         dialog(ShareDialog.class, 1).findViewById(R.id.dialog_share_wechat).performClick();
         assertEquals("恭喜您《每日成功分享》任务完成，快去领取奖励吧", text(dialog(ToastDialog.class, 5), R.id.dialog_toast_message));
         clickTask(a, 3, "领取");
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GatherCardReceiveDialog
-                || ShadowDialog.getLatestDialog() instanceof GatherCardOmnipotentDialog, 10);
-        if (ShadowDialog.getLatestDialog() instanceof GatherCardOmnipotentDialog) {   // card 99: pick a card for it
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_card_omnipotent_use).performClick();
+        idleUntil(() -> shown(GatherCardReceiveDialog.class) != null || shown(GatherCardOmnipotentDialog.class) != null, 10);
+        if (shown(GatherCardOmnipotentDialog.class) != null) {   // card 99: pick a card for it
+            shown(GatherCardOmnipotentDialog.class).findViewById(R.id.dialog_card_omnipotent_use).performClick();
             ((ViewGroup) dialog(GatherPickConverDialog.class, 5).findViewById(R.id.dialog_pick_conver_cards)).getChildAt(0).performClick();
         }
         dialog(GatherCardReceiveDialog.class, 10);
@@ -210,14 +203,6 @@ public class GatherCardActivityTest extends AppTestBase {
         assertEquals("正在挖，请稍等哦", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The main screen the card page is opened from; it loads the reward videos the card page shows. */
-    private static void main() {
-        Application app = RuntimeEnvironment.getApplication();
-        IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
-        Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
     private static ApiService api() {
         return RetrofitManagerUtil.create(ApiService.class);
     }
@@ -241,15 +226,17 @@ public class GatherCardActivityTest extends AppTestBase {
         tasks.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_gather_card_task_handle).performClick();
     }
 
-    /** The latest showing dialog of that type, once there is one. */
+    /** The latest showing dialog of that type, or null. */
     @SuppressWarnings("unchecked")
+    private static <T extends Dialog> T shown(Class<T> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = d;
+        return (T) found;
+    }
+
     private static <T extends Dialog> T dialog(Class<T> type, int seconds) {
-        Dialog[] found = new Dialog[1];
-        idleUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found[0] = d;
-            return found[0] != null;
-        }, seconds);
-        return (T) found[0];
+        idleUntil(() -> shown(type) != null, seconds);
+        return shown(type);
     }
 
     private static String text(Object parent, int id) {

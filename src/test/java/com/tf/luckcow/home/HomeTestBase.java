@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.utils.CommonInfo;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class HomeTestBase extends AppTestBase {
     protected String userId;
     protected MainActivity main;
-
-    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
-    }
 
     /** Binds TimeDownService as the system would, then starts the main screen. */
     protected MainActivity launch() {

@@ -114,7 +114,11 @@ public class InviteActivityTest extends AppTestBase {
         String uid = signIn();
         System.out.println("DBG t0 " + System.currentTimeMillis());
         for (int i = 0; i < 4; i++) friend(uid, "friend" + i, i > 0);
+        System.out.println("DBG b0 " + System.currentTimeMillis());
+        Thread main = Thread.currentThread();
+        new Thread(() -> { for (int k = 0; k < 3; k++) { try { Thread.sleep(3000); } catch (Exception e) {} StringBuilder b = new StringBuilder("DBG STACK\n"); for (StackTraceElement el : main.getStackTrace()) b.append(el).append("\n"); System.out.println(b); } }).start();
         InviteFriendsActivity a = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        System.out.println("DBG b1 " + System.currentTimeMillis());
         RecyclerView list = a.findViewById(R.id.invite_friend_recyclerView);
         System.out.println("DBG start " + System.currentTimeMillis());
         idleUntil(() -> "已激活好友(3)".equals(text(a, R.id.invite_friend_mine_tab)), 5);

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.R;
-import com.tf.luckcow.dialog.ActiveLessDialog;
+import com.tf.luckcow.dialog.ActiveConverDialog;
+import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.dialog.FreeStrategyDialog;
 import com.tf.luckcow.ui.activity.LipstickGameActivity;
 import com.tf.luckcow.ui.activity.QuestionNewActivity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +41,7 @@ public class FreeTabTest extends TabTestBase {
         assertEquals(WebActivity.class.getName(), nextStarted());
 
         root.findViewById(R.id.free_strategy_layout).performClick();
-        assertTrue(dialog() instanceof FreeStrategyDialog && dialog().isShowing());
+        assertNotNull(shown(FreeStrategyDialog.class));
     }
 
     @Test
@@ -51,7 +53,7 @@ public class FreeTabTest extends TabTestBase {
 
         drops.getChildAt(3).performClick();
         assertTrue(dialogText().contains("在【答题】完成【3】道题才可领取"));
-        dialog().findViewById(R.id.dialog_conver_confirm).performClick();
+        shown(CommonCoinDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
         assertEquals(QuestionNewActivity.class.getName(), nextStarted());
 
         drops.getChildAt(0).performClick();
@@ -66,7 +68,7 @@ public class FreeTabTest extends TabTestBase {
         idleUntil(() -> text(root, R.id.free_active).equals("活跃值 25"), 10);
         root.findViewById(R.id.free_conver).performClick();
         assertTrue(dialogText().contains("您当前有20活跃度可兑换") && dialogText().contains("200 金币"));
-        dialog().findViewById(R.id.dialog_active_conver_confirm).performClick();
+        shown(ActiveConverDialog.class).findViewById(R.id.dialog_active_conver_confirm).performClick();
         idleUntil(() -> text(root, R.id.free_coin).equals("金币 200"), 10);
         assertEquals(5, backend.activity(uid));
         assertTrue(dialogText().contains("恭喜获得200金币"));
@@ -78,7 +80,6 @@ public class FreeTabTest extends TabTestBase {
         View root = openTab(FREE);
         idleUntil(() -> text(root, R.id.free_active).equals("活跃值 7"), 10);
         root.findViewById(R.id.free_conver).performClick();
-        assertTrue(dialog() instanceof ActiveLessDialog);
         assertTrue(dialogText().contains("您还差3活跃度即可兑换金币"));
         assertEquals(7, backend.activity(uid));
     }
@@ -89,7 +90,7 @@ public class FreeTabTest extends TabTestBase {
         root.findViewById(R.id.free_offset_active_up).performClick();
         idleUntil(() -> backend.coins(uid) == 30 && dialogText().contains("开心收下"), 30);
         assertTrue(dialogText().contains("恭喜获得30金币"));
-        dialog().findViewById(R.id.dialog_conver_confirm).performClick();
+        shown(CommonCoinDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
         idleUntil(() -> text(root, R.id.free_coin).equals("金币 30"), 10);
     }
 

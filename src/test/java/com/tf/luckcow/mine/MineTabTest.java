@@ -2,9 +2,13 @@ package com.tf.luckcow.mine;
 
 import android.Manifest;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +16,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.R;
+import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.dialog.NewUserDialog;
+import com.tf.luckcow.dialog.ServiceDialog;
 import com.tf.luckcow.dialog.ShareDialog;
 import com.tf.luckcow.dialog.SignAwardDialog;
 import com.tf.luckcow.dialog.SigninDialog;
@@ -20,9 +26,14 @@ import com.tf.luckcow.ui.activity.GatherCardActivity;
 import com.tf.luckcow.ui.activity.InviteActivity;
 import com.tf.luckcow.ui.activity.LoginActivity;
 import com.tf.luckcow.ui.activity.QuestionNewActivity;
+import com.tf.luckcow.utils.CommonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +69,7 @@ public class MineTabTest extends TabTestBase {
 
         root.findViewById(R.id.mine_user_service_layout).performClick();
         assertTrue(dialogText().contains("客服QQ群：600060006"));
-        dialog().findViewById(R.id.dialog_service_copy).performClick();
+        shown(ServiceDialog.class).findViewById(R.id.dialog_service_copy).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("600060006", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -72,9 +83,8 @@ public class MineTabTest extends TabTestBase {
         View root = openTab(MINE);
         idleUntil(() -> root.findViewById(R.id.mine_user_signin_dot).getVisibility() == View.VISIBLE, 10);
         root.findViewById(R.id.mine_user_signin_layout).performClick();
-        assertTrue(dialog() instanceof SigninDialog);
-        dialog().findViewById(R.id.dialog_signin_confirm).performClick();
-        idleUntil(() -> dialog() instanceof SignAwardDialog && dialog().isShowing(), 30);
+        shown(SigninDialog.class).findViewById(R.id.dialog_signin_confirm).performClick();
+        idleUntil(() -> shown(SignAwardDialog.class) != null, 30);
         assertEquals(10, backend.coins(uid));
         idleUntil(() -> root.findViewById(R.id.mine_user_signin_dot).getVisibility() == View.GONE, 10);
     }
@@ -89,7 +99,7 @@ public class MineTabTest extends TabTestBase {
         assertEquals("观看视频 (0/5)|去完成", rowText(tasks, 0));
         tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
         idleUntil(() -> dialogText().contains("去观看"), 10);
-        dialog().findViewById(R.id.dialog_conver_confirm).performClick();
+        tapCoinDialog(R.id.dialog_conver_confirm);
         idleUntil(() -> backend.coins(uid) == 40 && dialogText().contains("金币翻倍"), 30);
         idleUntil(() -> rowText(tasks, 0).equals("观看视频 (1/5)|去完成"), 10);
     }
@@ -101,6 +111,7 @@ public class MineTabTest extends TabTestBase {
         RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
         handle(tasks, 6, 0).performClick();
         idleUntil(() -> backend.coins(uid) == 200 && dialogText().contains("开心收下"), 30);
+        tapCoinDialog(R.id.dialog_conver_confirm);
         idleUntil(() -> rowText(tasks, 0).endsWith("|已完成"), 10);
         tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
         assertEquals("您已完成该任务了哦，明天再来看看吧", ShadowToast.getTextOfLatestToast());
@@ -111,9 +122,10 @@ public class MineTabTest extends TabTestBase {
         View root = openTab(MINE);
         RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
         handle(tasks, 6, 1).performClick();
-        idleUntil(() -> dialog() instanceof ShareDialog && dialog().isShowing(), 10);
-        dialog().findViewById(R.id.dialog_share_wechat).performClick();
-        idleUntil(() -> backend.coins(uid) == 20 && rowText(tasks, 1).equals("每日分享|领取"), 10);
+        idleUntil(() -> shown(ShareDialog.class) != null, 10);
+        shown(ShareDialog.class).findViewById(R.id.dialog_share_wechat).performClick();
+        idleUntil(() -> backend.coins(uid) == 20 && rowText(tasks, 1).equals("每日分享|领取") && dialogText().contains("金币翻倍"), 10);
+        tapCoinDialog(R.id.dialog_conver_cancel);
         tasks.getChildAt(1).findViewById(R.id.item_mine_task_handle).performClick();
         idleUntil(() -> backend.coins(uid) == 70 && dialogText().contains("恭喜获得50金币"), 30);
         idleUntil(() -> rowText(tasks, 1).equals("每日分享|已完成"), 10);
@@ -140,26 +152,36 @@ public class MineTabTest extends TabTestBase {
         View root = openTab(MINE);
         RecyclerView tasks = root.findViewById(R.id.mine_user_newtask_recycle);
         handle(tasks, 5, 3).performClick();
-        assertTrue(dialog() instanceof NewUserDialog && dialogText().contains("新用户专享"));
-        dialog().findViewById(R.id.dialog_new_user_confirm).performClick();
+        assertTrue(dialogText().contains("新用户专享"));
+        shown(NewUserDialog.class).findViewById(R.id.dialog_new_user_confirm).performClick();
         idleUntil(() -> backend.coins(uid) == 500 && dialogText().contains("恭喜获得500金币"), 30);
     }
 
     @Test
     public void calendarReminderAndNotificationTasksCompleteWhenAllowed() {
+        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
         View root = openTab(MINE);
         RecyclerView tasks = root.findViewById(R.id.mine_user_newtask_recycle);
         handle(tasks, 5, 2).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         idleUntil(() -> rowText(tasks, 2).equals("开启签到提醒|领取"), 10);
-        boolean added = false;
-        for (ContentValues v : shadowOf(main.getContentResolver()).getInsertStatements().stream().map(s -> s.getContentValues()).toArray(ContentValues[]::new))
-            added |= "拯救小福牛签到".equals(v.getAsString(CalendarContract.Events.TITLE));
-        assertTrue(added);
+        assertTrue(PhoneCalendar.rows.stream().anyMatch(v -> "拯救小福牛签到".equals(v.getAsString(CalendarContract.Events.TITLE))));
 
         tasks.getChildAt(4).findViewById(R.id.item_mine_task_handle).performClick();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", nextStarted());
+        CommonUtil.Companion.setAdLoadFlag(false); // no ad is loading when the user comes back
         controller.pause().resume();
         idleUntil(() -> rowText(tasks, 4).equals("开启消息通知|领取"), 10);
+    }
+
+    /** The phone's calendar provider: keeps what is inserted. */
+    public static class PhoneCalendar extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+        @Override public boolean onCreate() { rows.clear(); return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { rows.add(v); return ContentUris.withAppendedId(u.buildUpon().clearQuery().build(), rows.size()); }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public String getType(Uri u) { return null; }
     }
 }

@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
+import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.utils.CommonUtil;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -76,17 +79,26 @@ abstract class TabTestBase extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** All visible text of the dialog shown last, "" if none is showing. */
+    /** All visible text of the dialogs showing now. */
     static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return "";
         StringBuilder b = new StringBuilder();
-        collect(d.getWindow().getDecorView(), b);
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) collect(d.getWindow().getDecorView(), b);
         return b.toString();
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    /** Taps a button of the coin dialog once its ad is in, as a user does after reading it. */
+    static void tapCoinDialog(int button) {
+        CommonCoinDialog d = shown(CommonCoinDialog.class);
+        idleUntil(() -> ((ViewGroup) d.findViewById(R.id.dialog_conver_banner)).getChildCount() > 0, 10);
+        d.findViewById(button).performClick();
+    }
+
+    /** The latest showing dialog of that class, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return (T) all.get(i);
+        return null;
     }
 
     private static void collect(View v, StringBuilder b) {

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.tf.luckcow.R;
 import com.tf.luckcow.dialog.AnswerDialog;
 import com.tf.luckcow.dialog.AnswerLimitDialog;
 import com.tf.luckcow.dialog.CommonCoinDialog;
+import com.tf.luckcow.dialog.SigninDialog;
 import com.tf.luckcow.dialog.VITLessDialog;
 import com.tf.luckcow.entity.common.QuestionInfo;
 import com.tf.luckcow.entity.event.CommonEvent;
@@ -31,11 +31,11 @@ import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.ui.activity.QuestionActivity;
 import com.tf.luckcow.ui.activity.QuestionNewActivity;
 import com.tf.luckcow.ui.fragment.AnswerFragment;
+import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,12 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuizTest extends AppTestBase {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void device() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "quiz-device");
-    }
 
     /** Closes this test's screens so that none of them hears the next test's events. */
     @After
@@ -276,14 +270,17 @@ public class QuizTest extends AppTestBase {
         return c.setup().get();
     }
 
-    /** The main screen beneath the quiz: it loads the reward videos the quiz shows; waits until one is cached. */
+    /** The main screen beneath the quiz, after its sign-in dialog is closed and its reward video is cached. */
     private void main() {
-        CommonUtil.Companion.setVideoAdLoadSuccessFlag(0);
         Application app = RuntimeEnvironment.getApplication();
         IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
-        launch(MainActivity.class, null);
-        idleUntil(() -> CommonUtil.Companion.getVideoAdLoadSuccessFlag() == 1, 10);
+        CommonInfo.INSTANCE.saveActiveSkinFlag("guessSkin");
+        MainActivity m = launch(MainActivity.class, null);
+        dialog(SigninDialog.class, 10).findViewById(R.id.dialog_signin_close).performClick();
+        // what the app does on its first video request: the main screen loads the video
+        EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, m));
+        idleUntil(() -> !CommonUtil.Companion.isPreLoadRewardVideoFlag(), 10);
     }
 
     private static ApiService api() {

@@ -121,7 +121,6 @@ public class SerchConverActivityTest extends AppTestBase {
 
     @Test
     public void coinsShortWatchesVideoForCoins() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String uid = signIn();
         Application app = RuntimeEnvironment.getApplication();
         IBinder timer = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());

@@ -35,6 +35,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void consentLeadsToMainScreenWithTheBackendMenus() {
+        grantLocation();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_agree).performClick();
         Intent next = waitForNext(splash);
@@ -42,6 +43,7 @@ public class StartTest extends AppTestBase {
         assertTrue(CommonInfo.INSTANCE.getProtocolFlag());
         assertEquals(4, CommonInfo.INSTANCE.getAppConfig().getMenuEntityList().size());
 
+        bindTimeDownService();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         BottomTabLayout tabs = main.findViewById(R.id.main_tabLayout);
         idleUntil(() -> tabs.getChildCount() > 0, 10);
@@ -50,6 +52,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void disagreeLeavesWithoutMainScreen() {
+        grantLocation();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_disagree).performClick();
         assertTrue(splash.isFinishing());
@@ -60,6 +63,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void secondLaunchSkipsConsent() {
         CommonInfo.INSTANCE.saveProtocolFlag(true);
+        grantLocation();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent == null || !consent.isShowing());
