@@ -31,6 +31,10 @@ public abstract class AppTestBase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // the app's settings (CommonInfo) live in a cached SPUtils instance that outlives each test's Application
         SPUtils.getInstance("YWCommon").clear();
+        // so do the ad state flags, kept in CommonUtil's companion
+        CommonUtil.Companion.setAdFlag(false);
+        CommonUtil.Companion.setRewardVClickFlag(false);
+        CommonUtil.Companion.setPreLoadRewardVideoFlag(false);
         backend = new LuckcowBackend();
         RetrofitManagerUtil.setBaseUrl(backend.start());
     }

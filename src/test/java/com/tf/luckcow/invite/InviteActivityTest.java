@@ -101,26 +101,17 @@ public class InviteActivityTest extends AppTestBase {
         if (!active) return;
         ApiService api = RetrofitManagerUtil.create(ApiService.class);
         String own = CommonInfo.INSTANCE.userToken();
-        System.out.println("DBG f0 " + System.currentTimeMillis());
         CommonInfo.INSTANCE.saveUserToken(api.login(device, "").blockingFirst().getData().get("token").getAsString());
-        System.out.println("DBG f1 " + System.currentTimeMillis());
         api.signIn().blockingFirst();
-        System.out.println("DBG f2 " + System.currentTimeMillis());
         CommonInfo.INSTANCE.saveUserToken(own);
     }
 
     @Test
     public void invitedFriendsListTotalsAndAwardPage() {
         String uid = signIn();
-        System.out.println("DBG t0 " + System.currentTimeMillis());
         for (int i = 0; i < 4; i++) friend(uid, "friend" + i, i > 0);
-        System.out.println("DBG b0 " + System.currentTimeMillis());
-        Thread main = Thread.currentThread();
-        new Thread(() -> { for (int k = 0; k < 3; k++) { try { Thread.sleep(3000); } catch (Exception e) {} StringBuilder b = new StringBuilder("DBG STACK\n"); for (StackTraceElement el : main.getStackTrace()) b.append(el).append("\n"); System.out.println(b); } }).start();
         InviteFriendsActivity a = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
-        System.out.println("DBG b1 " + System.currentTimeMillis());
         RecyclerView list = a.findViewById(R.id.invite_friend_recyclerView);
-        System.out.println("DBG start " + System.currentTimeMillis());
         idleUntil(() -> "已激活好友(3)".equals(text(a, R.id.invite_friend_mine_tab)), 5);
         assertEquals("未激活(1)", text(a, R.id.invite_friend_none_tab));
         assertEquals("4", text(a, R.id.invite_friend_num));
@@ -129,9 +120,6 @@ public class InviteActivityTest extends AppTestBase {
 
         a.findViewById(R.id.invite_friend_none_tab).performClick();
         String nick = "福牛" + backend.userIdOf("friend0");
-        System.out.println("DBG tab " + System.currentTimeMillis() + " children=" + list.getChildCount() + " h=" + list.getHeight()+ " count=" + list.getAdapter().getItemCount());
-        idleUntil(() -> list.getAdapter().getItemCount() == 1, 5);
-        System.out.println("DBG tab2 " + System.currentTimeMillis() + " children=" + list.getChildCount() + " h=" + list.getHeight()+ " count=" + list.getAdapter().getItemCount()+" "+((View)list.getParent()).getHeight());
         idleUntil(() -> list.getAdapter().getItemCount() == 1 && nick.equals(text(a, R.id.item_invite_friend_nick)), 5);
         assertEquals("未激活", text(a, R.id.item_invite_friend_status));
 

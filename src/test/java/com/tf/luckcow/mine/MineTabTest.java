@@ -91,6 +91,7 @@ public class MineTabTest extends TabTestBase {
 
     @Test
     public void dailyVideoTaskGrantsCoinsAndCountsVideos() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         View root = openTab(MINE);
         RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
         handle(tasks, 6, 3).performClick();
