@@ -37,6 +37,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void firstVideoAfterSplashPlays() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity m = main();
         CommonUtil.Companion.setAdFlag(true);
         App.Companion.getADConfigInstance().setIAdRewardVideoListener(listener, 100071, 10007);

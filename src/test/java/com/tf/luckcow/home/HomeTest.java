@@ -43,6 +43,9 @@ public class HomeTest extends HomeTestBase {
         idleUntil(() -> hot.getText().length() > 0, 10);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.home_refreshLayout);
+        for (String n : new String[]{"enableLoadMore", "noMoreData", "refreshing", "loading"}) {
+            try { java.lang.reflect.Field fl = SmartRefreshLayout.class.getDeclaredField(n); fl.setAccessible(true); System.out.println("DBG " + n + "=" + fl.get(refresh)); } catch (Exception e) { throw new RuntimeException(e); }
+        }
         assertTrue(refresh.autoLoadMore());
         idleUntil(() -> !refresh.autoLoadMore(), 10); // page 2 is empty: no more data
         assertTrue(refresh.autoRefresh());

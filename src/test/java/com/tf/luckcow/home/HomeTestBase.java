@@ -30,11 +30,12 @@ abstract class HomeTestBase extends AppTestBase {
     protected String userId;
     protected MainActivity main;
 
-    /** Binds TimeDownService as the system would, then starts the main screen. */
+    /** Binds TimeDownService as the system would and, with location allowed, starts the main screen. */
     protected MainActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
+        grantLocation();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return main;
     }
