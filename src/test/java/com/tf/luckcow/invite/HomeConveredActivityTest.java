@@ -2,19 +2,16 @@ package com.tf.luckcow.invite;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
 import com.tf.luckcow.ui.activity.HomeConveredActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,11 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeConveredActivityTest extends AppTestBase {
-
-    @Before
-    public void device() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "invite-device");
-    }
 
     @Test
     public void exchangeSubmittedPageCopiesQqAndShares() {

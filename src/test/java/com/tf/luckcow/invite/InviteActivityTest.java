@@ -2,7 +2,6 @@ package com.tf.luckcow.invite;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,13 +22,12 @@ import com.tf.luckcow.ui.activity.MineInviteAwardActivity;
 import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -40,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest extends AppTestBase {
-
-    @Before
-    public void device() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "invite-device");
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -81,7 +74,7 @@ public class InviteActivityTest extends AppTestBase {
     public void endedCampaignOpensOverPageWhichGoesBack() {
         signIn();
         AppConfig config = CommonInfo.INSTANCE.getAppConfig();
-        config.getInviteConfigVO().setEndTime(System.currentTimeMillis() - 1000);
+        config.getInviteConfigVO().setEndTime(ShadowSystem.currentTimeMillis() - 1000);   // the app's clock
         CommonInfo.INSTANCE.saveCommonCont(CommonUtil.Companion.entity2String(config));
         InviteActivity a = Robolectric.buildActivity(InviteActivity.class).setup().get();
         a.findViewById(R.id.invite_friend).performClick();
