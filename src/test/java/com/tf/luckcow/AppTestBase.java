@@ -5,6 +5,10 @@ import android.provider.Settings;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.tf.luckcow.adlib.adc.GMCSJAdManagerHolder;
+import com.tf.luckcow.adlib.adg.GDTADController;
+import com.tf.luckcow.adlib.aks.KSAdManaderHandler;
+import com.tf.luckcow.adlib.baidu.BDAdManaderHandler;
 import com.tf.luckcow.backend.LuckcowBackend;
 import com.tf.luckcow.entity.common.AppConfig;
 import com.tf.luckcow.netreq.ApiService;
@@ -13,6 +17,7 @@ import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
 import com.tf.luckcow.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -40,8 +45,19 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // the event bus is a static of the app's classes too: screens an earlier test left open would still get its events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // the ad holders too: a video's reload timer would fire into the next test and make it wait for that load
+        for (Object holder : new Object[]{GMCSJAdManagerHolder.getInstance(), BDAdManaderHandler.getInstance(), KSAdManaderHandler.getInstance()}) {
+            java.lang.reflect.Field timer = holder.getClass().getDeclaredField("timer");
+            timer.setAccessible(true);
+            if (timer.get(holder) != null) ((java.util.Timer) timer.get(holder)).cancel();
+        }
+        if (GDTADController.Companion.getTimer() != null) GDTADController.Companion.getTimer().cancel();
     }
 
     /** What SplashActivity.initNet saves: the app config, then the user of this device. Returns the user id. */

@@ -606,7 +606,7 @@ public class LuckcowBackend {
         on("cdkey/convert", q -> {
             int i = Arrays.asList(CDKEY_GAMES).indexOf(q.s("name"));
             if (i < 0) return err("游戏不存在");
-            if (q.u.coins < CDKEY_COINS[i]) return no("王者币不足，看视频赚金币吧", "");
+            if (q.u.coins < CDKEY_COINS[i]) return err("王者币不足，看视频赚金币吧");
             String key = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
             q.u.coin(-CDKEY_COINS[i], "兑换" + CDKEY_GAMES[i] + "CDKey");
             orders.add(m("orderId", "K" + (orders.size() + 1), "userId", q.u.id, "articleId", 0, "title", CDKEY_GAMES[i] + "CDKey",

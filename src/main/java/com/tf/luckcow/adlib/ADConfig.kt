@@ -2185,6 +2185,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         if (mIAdRewardVideoListener != null) {
             mIAdRewardVideoListener!!.onCSJRewardVideoAdLoad(ad, isShowFlag)
         }
+        // a tap handed to this load by showVideoAd (no platform yet) still waits for its video
+        if (CommonUtil.isRewardVClickFlag) showVideoAd()
     }
 
     fun cSJFullVideoVAdClose(berryPointAdId: String, price: Int, adPlat: Int) {

@@ -1,5 +1,6 @@
 package com.tf.luckcow.home;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HomeTestBase {
 
+    @Test
+    public void homeShowsCoinsCategoriesListsAndHotWords() {
+        userId = signIn();
+        backend.setCoins(userId, 1234);
+        launchAndCloseSignIn();
+        TextView coins = main.findViewById(R.id.home_gold_cont);
+        idleUntil(() -> coins.getText().toString().equals("1234"), 10);
+        TabLayout tabs = main.findViewById(R.id.home_tabLayout);
+        idleUntil(() -> tabs.getTabCount() == 4, 10);
+        assertEquals("王者荣耀", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item_content)).getText().toString());
+        RecyclerView list = homeList();
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8, 10);
+        TextView hot = main.findViewById(R.id.home_serch_hot);
+        idleUntil(() -> hot.getText().length() > 0, 10);
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.home_refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> !refresh.autoLoadMore(), 10); // pulls up until an empty page says there is no more data
+        assertTrue(refresh.autoRefresh());
+        idleUntil(() -> list.getAdapter().getItemCount() == 8, 10);
+    }
 
     @Test
     public void exchangeSpendsCoinsAndOpensSubmittedPage() {
@@ -58,7 +81,7 @@ public class HomeTest extends HomeTestBase {
         CommonCoinDialog offer = shown(CommonCoinDialog.class);
         assertEquals("赚金币", text(offer, R.id.main_data_btn));
         click(offer, R.id.dialog_conver_confirm);
-        idleUntil(() -> backend.coins(userId) == 300, 40);
+        idleUntil(() -> backend.coins(userId) == 300 && shown(CommonCoinDialog.class) != null, 40);
         assertEquals("金币翻倍", text(shown(CommonCoinDialog.class), R.id.main_data_btn));
         click(shown(CommonCoinDialog.class), R.id.dialog_coin_award_close);
 

@@ -17,8 +17,10 @@ import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.utils.CommonInfo;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class HomeTestBase extends AppTestBase {
     protected String userId;
     protected MainActivity main;
+    private ActivityController<MainActivity> controller;
+
+    /** Closes the screen so that it leaves the app's event bus, as on a phone. */
+    @After
+    public void closeMain() {
+        if (controller != null && !main.isDestroyed()) controller.pause().stop().destroy();
+    }
 
     /** Binds TimeDownService as the system would and, with location allowed, starts the main screen. */
     protected MainActivity launch() {
@@ -36,7 +45,8 @@ abstract class HomeTestBase extends AppTestBase {
         IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
         grantLocation();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         return main;
     }
 

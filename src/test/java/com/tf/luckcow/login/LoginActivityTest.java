@@ -68,4 +68,18 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("13800138000", phone.getText().toString());
         assertTrue(a.findViewById(R.id.login_user_vcode_get).isEnabled());
     }
+
+    @Test
+    public void wrongSmsCodeIsRefusedWithTheServerMessage() {
+        String uid = signIn();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.login_user_phone)).setText("13800138000");
+        a.findViewById(R.id.login_user_vcode_get).performClick();
+        idleUntil(() -> backend.smsCode("13800138000") != null, 5);
+        ((EditText) a.findViewById(R.id.login_user_vcode)).setText("x" + backend.smsCode("13800138000"));
+        a.findViewById(R.id.login_commit).performClick();
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5);
+        assertFalse(a.isFinishing());
+        assertEquals("", backend.phone(uid));
+    }
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.R;
-import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.dialog.NewUserDialog;
 import com.tf.luckcow.dialog.ServiceDialog;
 import com.tf.luckcow.dialog.ShareDialog;
@@ -89,8 +88,51 @@ public class MineTabTest extends TabTestBase {
         idleUntil(() -> root.findViewById(R.id.mine_user_signin_dot).getVisibility() == View.GONE, 10);
     }
 
+    @Test
+    public void dailyVideoTaskGrantsCoinsAndCountsVideos() {
+        api().getCoin("task_video_coin").blockingFirst();
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
+        handle(tasks, 6, 3).performClick();
+        assertEquals(GatherCardActivity.class.getName(), nextStarted());
 
+        assertEquals("观看视频 (1/5)|去完成", rowText(tasks, 0));
+        tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
+        idleUntil(() -> backend.coins(uid) == 40 && dialogText().contains("金币翻倍"), 30);
+    }
 
+    @Test
+    public void videoTaskPaysOnceAfterFiveVideos() {
+        for (int i = 0; i < 5; i++) api().getCoin("task_video_coin").blockingFirst();
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
+        handle(tasks, 6, 0).performClick();
+        idleUntil(() -> backend.coins(uid) == 200 && dialogText().contains("开心收下"), 30);
+        idleUntil(() -> rowText(tasks, 0).endsWith("|已完成"), 10);
+        tasks.getChildAt(0).findViewById(R.id.item_mine_task_handle).performClick();
+        assertEquals("您已完成该任务了哦，明天再来看看吧", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dailyShareGrantsCoinsThroughTheShareSheet() {
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
+        handle(tasks, 6, 1).performClick();
+        idleUntil(() -> shown(ShareDialog.class) != null, 10);
+        shown(ShareDialog.class).findViewById(R.id.dialog_share_wechat).performClick();
+        idleUntil(() -> backend.coins(uid) == 20 && dialogText().contains("金币翻倍"), 10);
+        idleUntil(() -> rowText(tasks, 1).equals("每日分享|领取"), 10);
+    }
+
+    @Test
+    public void doneDailyTaskPaysItsPrizeAfterVideo() {
+        api().mineDoTask(2, 0, "").blockingFirst();
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_task_recycle);
+        handle(tasks, 6, 1).performClick();
+        idleUntil(() -> backend.coins(uid) == 50 && dialogText().contains("恭喜获得50金币"), 30);
+        idleUntil(() -> rowText(tasks, 1).equals("每日分享|已完成"), 10);
+    }
 
     @Test
     public void bindWechatTaskBindsThenPaysAndBindPhoneOpensLogin() {

@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
-import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
-import com.tf.luckcow.utils.CommonUtil;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,9 +41,14 @@ abstract class TabTestBase extends AppTestBase {
 
     @Before
     public void signInUser() {
-        CommonUtil.Companion.setAdFlag(false); // as at a fresh start of the app
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "mine-device");
         uid = signIn();
+    }
+
+    /** Closes the screen, as leaving the app does. */
+    @After
+    public void closeScreen() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     ApiService api() {
@@ -84,13 +88,6 @@ abstract class TabTestBase extends AppTestBase {
         StringBuilder b = new StringBuilder();
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) collect(d.getWindow().getDecorView(), b);
         return b.toString();
-    }
-
-    /** Taps a button of the coin dialog once its ad is in, as a user does after reading it. */
-    static void tapCoinDialog(int button) {
-        CommonCoinDialog d = shown(CommonCoinDialog.class);
-        idleUntil(() -> ((ViewGroup) d.findViewById(R.id.dialog_conver_banner)).getChildCount() > 0, 10);
-        d.findViewById(button).performClick();
     }
 
     /** The latest showing dialog of that class, or null. */

@@ -119,6 +119,24 @@ public class SerchConverActivityTest extends AppTestBase {
         assertEquals("您要的宝贝未找到哦，换个名字试试吧～", none.getText().toString());
     }
 
+    @Test
+    public void coinsShortWatchesVideoForCoins() {
+        String uid = signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder timer = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), timer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> main.findViewById(R.id.home_serch_layout) != null, 10);
+        main.findViewById(R.id.home_serch_layout).performClick();
+        SerchConverActivity a = Robolectric.buildActivity(SerchConverActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        search(a, "李白");
+        item(a, "李白限定皮肤").findViewById(R.id.item_cover_handle_layout).performClick();
+        shown(ConverDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
+        idleUntil(() -> shown(CommonCoinDialog.class) != null, 5);
+        assertEquals("赚金币", ((TextView) shown(CommonCoinDialog.class).findViewById(R.id.main_data_btn)).getText().toString());
+        shown(CommonCoinDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
+        idleUntil(() -> backend.coins(uid) == 50, 40);
+    }
 
     @Test
     public void webItemOpensItsPageAndRedPacketShowsItsDialog() {
