@@ -1,5 +1,6 @@
 package com.tf.luckcow;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -21,7 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -82,6 +85,14 @@ public abstract class AppTestBase {
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.tf.luckcow.services.TimeDownService service = org.robolectric.Robolectric.buildService(com.tf.luckcow.services.TimeDownService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.tf.luckcow.services.TimeDownService.class), service.onBind(new android.content.Intent()));
+    }
+
+    /** The latest showing dialog of that class, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return (T) all.get(i);
+        return null;
     }
 
     /** Runs the main Looper (and its clock) until the condition holds, for at most the given seconds of app time. */

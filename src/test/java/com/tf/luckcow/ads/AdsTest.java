@@ -1,14 +1,10 @@
 package com.tf.luckcow.ads;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.tf.luckcow.App;
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.adlib.adc.IAdRewardVideoListener;
-import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.utils.CommonUtil;
 
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -37,13 +32,10 @@ public class AdsTest extends AppTestBase {
     };
     ActivityController<? extends Activity> screen;
 
-    /** A signed-in user at a fresh start: ads not switched on yet, no video requested or loading. */
+    /** A signed-in user; AppTestBase starts each test with ads off and no video requested or loading. */
     @Before
     public void freshStart() {
         signIn();
-        CommonUtil.Companion.setAdFlag(false);
-        CommonUtil.Companion.setRewardVClickFlag(false);
-        CommonUtil.Companion.setPreLoadRewardVideoFlag(false);
     }
 
     /** A screen left registered for app events would answer the next test's events. */
@@ -77,9 +69,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void firstVideoOfARunPlaysToClose() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class),
-                Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent()));
+        bindTimeDownService();
         Activity main = open(MainActivity.class);
         CommonUtil.Companion.setAdFlag(true); // the splash's ad plot has switched ads on; no video is loaded yet
         assertShownAndClosed(watch(main), "1", "910001");

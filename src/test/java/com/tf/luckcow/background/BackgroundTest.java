@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import com.tf.luckcow.entity.common.PlayAreaInfo;
 import com.tf.luckcow.entity.event.CommonEvent;
 import com.tf.luckcow.services.AppKeepingService;
 import com.tf.luckcow.services.OpencvService;
-import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.ADOverTimeDActivity;
 import com.tf.luckcow.ui.activity.AppKeepingActivity;
 import com.tf.luckcow.ui.activity.AppKeepingSideToastWActivity;
@@ -63,8 +61,7 @@ public class BackgroundTest extends AppTestBase {
 
     @Before
     public void freshStart() {
-        TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
+        bindTimeDownService();
         CommonUtil.Companion.setVideoAdShowFlag(false);
         CommonUtil.Companion.setShowInteractionAdFlag(false);
     }

@@ -2,7 +2,6 @@ package com.tf.luckcow.card;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,15 +25,11 @@ import com.tf.luckcow.entity.common.GatherCard;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.ui.activity.GatherCardActivity;
-import com.tf.luckcow.utils.CommonUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -47,15 +42,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GatherCardActivityTest extends AppTestBase {
-
-    /** A phone has an ANDROID_ID, the device id the backend signs users in by; a launch starts with no ad loaded. */
-    @Before
-    public void freshDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "card-device");
-        CommonUtil.Companion.setAdFlag(false);
-        CommonUtil.Companion.setRewardVClickFlag(false);
-        CommonUtil.Companion.setPreLoadRewardVideoFlag(false);
-    }
 
     @Test
     public void cardHomePicksPrizeAndShowsRule() {
@@ -224,14 +210,6 @@ public class GatherCardActivityTest extends AppTestBase {
         idleUntil(() -> tasks.findViewHolderForAdapterPosition(position) != null
                 && state.equals(text(tasks.findViewHolderForAdapterPosition(position).itemView, R.id.item_gather_card_task_handle)), 10);
         tasks.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_gather_card_task_handle).performClick();
-    }
-
-    /** The latest showing dialog of that type, or null. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Dialog> T shown(Class<T> type) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = d;
-        return (T) found;
     }
 
     private static <T extends Dialog> T dialog(Class<T> type, int seconds) {

@@ -1,10 +1,6 @@
 package com.tf.luckcow.home;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +15,8 @@ import com.tf.luckcow.utils.CommonInfo;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +35,7 @@ abstract class HomeTestBase extends AppTestBase {
 
     /** Binds TimeDownService as the system would and, with location allowed, starts the main screen. */
     protected MainActivity launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
+        bindTimeDownService();
         grantLocation();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -57,16 +49,6 @@ abstract class HomeTestBase extends AppTestBase {
         idleUntil(() -> shown(SigninDialog.class) != null, 10);
         click(shown(SigninDialog.class), R.id.dialog_signin_close);
         return main;
-    }
-
-    /** The latest showing dialog of that class, or null. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Dialog> T shown(Class<T> type) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (type.isInstance(d) && d.isShowing()) return (T) d;
-        }
-        return null;
     }
 
     protected static String text(Dialog d, int id) {

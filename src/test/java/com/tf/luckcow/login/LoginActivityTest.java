@@ -1,7 +1,6 @@
 package com.tf.luckcow.login;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
 import com.tf.luckcow.ui.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppTestBase {
-
-    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "login-device");
-    }
 
     @Test
     public void bindPhoneBySmsCodeDoesTheTask() {

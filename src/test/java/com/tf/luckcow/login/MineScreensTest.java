@@ -1,7 +1,6 @@
 package com.tf.luckcow.login;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.tf.luckcow.ui.activity.MyInfoActivity;
 import com.tf.luckcow.ui.activity.SettingActivity;
 import com.tf.luckcow.ui.activity.WebActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest extends AppTestBase {
-
-    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "login-device");
-    }
 
     @Test
     public void settingOpensPrivacyAgreement() {

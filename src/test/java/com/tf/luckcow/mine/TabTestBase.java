@@ -1,11 +1,8 @@
 package com.tf.luckcow.mine;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,15 +13,12 @@ import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
-import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.MainActivity;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +35,6 @@ abstract class TabTestBase extends AppTestBase {
 
     @Before
     public void signInUser() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "mine-device");
         uid = signIn();
     }
 
@@ -56,9 +49,7 @@ abstract class TabTestBase extends AppTestBase {
     }
 
     View openTab(int index) {
-        Application app = RuntimeEnvironment.getApplication();
-        TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
+        bindTimeDownService();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         ViewGroup tabs = main.findViewById(R.id.main_tabLayout);
@@ -88,14 +79,6 @@ abstract class TabTestBase extends AppTestBase {
         StringBuilder b = new StringBuilder();
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) collect(d.getWindow().getDecorView(), b);
         return b.toString();
-    }
-
-    /** The latest showing dialog of that class, or null. */
-    @SuppressWarnings("unchecked")
-    static <T extends Dialog> T shown(Class<T> type) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return (T) all.get(i);
-        return null;
     }
 
     private static void collect(View v, StringBuilder b) {

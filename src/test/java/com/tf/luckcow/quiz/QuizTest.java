@@ -1,11 +1,8 @@
 package com.tf.luckcow.quiz;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +21,6 @@ import com.tf.luckcow.entity.event.CommonEvent;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.services.AnswerVITService;
-import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.AnswerActivity;
 import com.tf.luckcow.ui.activity.AnswerSuccessActivity;
 import com.tf.luckcow.ui.activity.MainActivity;
@@ -272,9 +268,7 @@ public class QuizTest extends AppTestBase {
 
     /** The main screen beneath the quiz, after its sign-in dialog is closed and its reward video is cached. */
     private void main() {
-        Application app = RuntimeEnvironment.getApplication();
-        IBinder binder = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), binder);
+        bindTimeDownService();
         CommonInfo.INSTANCE.saveActiveSkinFlag("guessSkin");
         MainActivity m = launch(MainActivity.class, null);
         dialog(SigninDialog.class, 10).findViewById(R.id.dialog_signin_close).performClick();

@@ -1,14 +1,10 @@
 package com.tf.luckcow.search;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,7 +20,6 @@ import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.dialog.ConverDialog;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
-import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.HomeConveredActivity;
 import com.tf.luckcow.ui.activity.LoginActivity;
 import com.tf.luckcow.ui.activity.MainActivity;
@@ -32,12 +27,10 @@ import com.tf.luckcow.ui.activity.SerchConverActivity;
 import com.tf.luckcow.ui.activity.WebActivity;
 import com.tf.luckcow.widget.CSuperEditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SerchConverActivityTest extends AppTestBase {
-
-    /** A phone has an ANDROID_ID, the device id the backend signs users in by. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "login-device");
-    }
 
     @Test
     public void searchAndExchangeItem() {
@@ -122,9 +109,7 @@ public class SerchConverActivityTest extends AppTestBase {
     @Test
     public void coinsShortWatchesVideoForCoins() {
         String uid = signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        IBinder timer = Robolectric.buildService(TimeDownService.class).create().get().onBind(new Intent());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), timer);
+        bindTimeDownService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> main.findViewById(R.id.home_serch_layout) != null, 10);
         main.findViewById(R.id.home_serch_layout).performClick();
@@ -180,11 +165,6 @@ public class SerchConverActivityTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.dialog_home_conver_account)).setText(account);
         d.findViewById(R.id.dialog_home_conver_confirm).performClick();
-    }
-
-    private static Dialog shown(Class<? extends Dialog> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
-        return null;
     }
 
     private static List<String> tags(SerchConverActivity a, int id) {
