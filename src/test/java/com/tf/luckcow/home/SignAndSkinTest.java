@@ -95,8 +95,8 @@ public class SignAndSkinTest extends HomeTestBase {
         list.getChildAt(row).performClick();
     }
 
-    @Test
-    public void limitedSkinChoiceBindsPlayAreaAndShowsTheCard() {
+    /** A first start with the play areas saved: the limited-skin choice pops up, the first skin is taken, the play-area dialog follows. */
+    private PlayAreaDialog pickFirstSkin() {
         playAreaSaved();
         userId = signIn();
         launch();
@@ -105,7 +105,12 @@ public class SignAndSkinTest extends HomeTestBase {
         assertEquals("李白限定皮肤", ((TextView) skins.getChildAt(0)).getText().toString());
         skins.getChildAt(0).performClick();
         idleUntil(() -> shown(PlayAreaDialog.class) != null, 10);
-        PlayAreaDialog area = shown(PlayAreaDialog.class);
+        return shown(PlayAreaDialog.class);
+    }
+
+    @Test
+    public void limitedSkinChoiceBindsPlayAreaAndShowsTheCard() {
+        PlayAreaDialog area = pickFirstSkin();
         pick(area, R.id.play_area_channel_layout, 0);
         pick(area, R.id.play_area_cont_layout, 1);
         assertEquals("微信区 / 微信2区", text(area, R.id.play_area_channel) + " / " + text(area, R.id.play_area_cont));
@@ -117,13 +122,7 @@ public class SignAndSkinTest extends HomeTestBase {
 
     @Test
     public void playAreaNeedsChannelAndAreaAndANewArea() {
-        playAreaSaved();
-        userId = signIn();
-        launch();
-        idleUntil(() -> shown(LimitTimeSkinDialog.class) != null, 10);
-        ((ViewGroup) shown(LimitTimeSkinDialog.class).findViewById(R.id.dialog_limit_skin_list)).getChildAt(0).performClick();
-        idleUntil(() -> shown(PlayAreaDialog.class) != null, 10);
-        PlayAreaDialog area = shown(PlayAreaDialog.class);
+        PlayAreaDialog area = pickFirstSkin();
         click(area, R.id.play_area_bind);
         assertEquals("请选择区服渠道", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
