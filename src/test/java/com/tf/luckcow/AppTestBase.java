@@ -1,8 +1,11 @@
 package com.tf.luckcow;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -85,6 +88,13 @@ public abstract class AppTestBase {
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.tf.luckcow.services.TimeDownService service = org.robolectric.Robolectric.buildService(com.tf.luckcow.services.TimeDownService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.tf.luckcow.services.TimeDownService.class), service.onBind(new android.content.Intent()));
+    }
+
+    /** The text of a TextView found by id in an activity, dialog or view. */
+    protected static String text(Object parent, int id) {
+        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id)
+                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) v).getText().toString();
     }
 
     /** The latest showing dialog of that class, or null. */

@@ -1,6 +1,5 @@
 package com.tf.luckcow.card;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,11 +214,5 @@ public class GatherCardActivityTest extends AppTestBase {
     private static <T extends Dialog> T dialog(Class<T> type, int seconds) {
         idleUntil(() -> shown(type) != null, seconds);
         return shown(type);
-    }
-
-    private static String text(Object parent, int id) {
-        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id)
-                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.tf.luckcow.home;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,14 +48,6 @@ abstract class HomeTestBase extends AppTestBase {
         idleUntil(() -> shown(SigninDialog.class) != null, 10);
         click(shown(SigninDialog.class), R.id.dialog_signin_close);
         return main;
-    }
-
-    protected static String text(Dialog d, int id) {
-        return text(d.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     protected static void click(Dialog d, int id) {

@@ -39,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest extends AppTestBase {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static Intent started(Activity a) {
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5);
         return shadowOf(a).getNextStartedActivity();

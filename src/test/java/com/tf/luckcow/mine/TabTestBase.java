@@ -70,10 +70,6 @@ abstract class TabTestBase extends AppTestBase {
         return list.getChildAt(index);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** All visible text of the dialogs showing now. */
     static String dialogText() {
         StringBuilder b = new StringBuilder();

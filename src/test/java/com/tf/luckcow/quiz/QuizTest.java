@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -337,11 +336,5 @@ public class QuizTest extends AppTestBase {
     private static <T extends Dialog> T dialog(Class<T> type, int seconds) {
         idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), seconds);
         return (T) ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Object parent, int id) {
-        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id)
-                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 }
