@@ -2,6 +2,8 @@ package com.tf.luckcow;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.tf.luckcow.backend.LuckcowBackend;
 import com.tf.luckcow.entity.common.AppConfig;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
+import com.tf.luckcow.ui.activity.SplashActivity;
 import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
 import com.tf.luckcow.utils.Utils;
@@ -24,9 +27,11 @@ import com.tf.luckcow.utils.Utils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +81,30 @@ public abstract class AppTestBase {
         CommonInfo.INSTANCE.saveUserId(login.get("id").getAsString());
         CommonInfo.INSTANCE.saveUserCont(login.get("user").toString());
         return login.get("id").getAsString();
+    }
+
+    /** The user's start: SplashActivity, 同意 on the consent dialog, the splash ad; services run as the system starts them. Returns the activities it started. */
+    protected static List<Intent> startApp() {
+        grantLocation();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_agree).performClick();
+        idleUntil(() -> runStartedServices() && splash.isFinishing(), 30);
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) started.add(0, i);   // the latest comes first
+        return started;
+    }
+
+    /** Creates and starts each service the app asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static boolean runStartedServices() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
     }
 
     /** The user allows the location permission that SplashActivity asks for. */

@@ -135,6 +135,9 @@ public class LuckcowBackend {
     long dayShift;
     int nextUser = 10000;
     public int latestVersion = 1, forceUpdate = 0;
+    /** the stay page's switch (1 on) and daily count; the invite campaign's end (0: no end) */
+    public int showAdOutNum = 0, showAdOutTimes = 0;
+    public long inviteEndTime = 0;
     /** menu code 2: "url://cdkey" opens the CDKey tab, any other url the strategy tab */
     public String tab2Url = "url://cdkey";
 
@@ -287,7 +290,7 @@ public class LuckcowBackend {
                 "qq", "800080008", "qqGroup", "600060006", "shareTitle", "拯救小福牛，免费领皮肤", "shareDesc", "答题签到赚金币，金币兑换游戏皮肤",
                 "shareUrl", base + "share?uid=", "avatarUrl", img("avatar0"),
                 "questionRule", "每轮" + 3 + "题，每天最多" + ROUNDS + "轮，每轮消耗1点体力，体力上限" + STAMINA + "点。看视频每次得" + video[0] + "金币",
-                "inviteConfigVO", m("endTime", 0), "inviteUserDesc", "邀请3位好友激活即可领取奖励", "inviteUserNumForGift", 3,
+                "inviteConfigVO", m("endTime", inviteEndTime), "showAdOutNum", showAdOutNum, "showAdOutTimes", showAdOutTimes, "inviteUserDesc", "邀请3位好友激活即可领取奖励", "inviteUserNumForGift", 3,
                 "signConfig", signs, "adCodes", ads);
     }
 

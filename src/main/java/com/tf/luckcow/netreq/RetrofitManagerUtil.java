@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /** The app's Retrofit client: base URL, interceptors and converters are settings; the client is rebuilt after a change. */
 public class RetrofitManagerUtil {
     public static boolean mDebug = false;
-    public static String baseUrl = "http://127.0.0.1:8080/";
+    public static String baseUrl = "https://api.luckcow.example/";
 
     private static final RetrofitManagerUtil INSTANCE = new RetrofitManagerUtil();
     private static final List<Interceptor> interceptors = new ArrayList<>();

@@ -19,7 +19,6 @@ import com.tf.luckcow.R;
 import com.tf.luckcow.entity.common.PlayAreaInfo;
 import com.tf.luckcow.entity.event.CommonEvent;
 import com.tf.luckcow.services.AppKeepingService;
-import com.tf.luckcow.services.OpencvService;
 import com.tf.luckcow.ui.activity.ADOverTimeDActivity;
 import com.tf.luckcow.ui.activity.AppKeepingActivity;
 import com.tf.luckcow.ui.activity.AppKeepingSideToastWActivity;
@@ -27,7 +26,6 @@ import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.ui.activity.SplashActivity;
 import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
-import com.tf.luckcow.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,17 +162,21 @@ public class BackgroundTest extends AppTestBase {
     }
 
     @Test
-    public void unlockShowsStayPageUpToTheDailyCount() {
-        CommonInfo.INSTANCE.saveShowAdOutNum(1);
-        CommonInfo.INSTANCE.saveShowAdOutTimes(2);
-        CommonInfo.INSTANCE.saveShowOutPage(true);
-        CommonInfo.INSTANCE.saveKeepOffTime(Utils.getNetTime());
-        Robolectric.buildService(AppKeepingService.class).create();
+    public void stayPageSwitchFromConfigAsksOverlayPermissionAndShowsAfterUnlockUpToTheDailyCount() {
+        backend.showAdOutNum = 1;
+        backend.showAdOutTimes = 2;
+        List<Intent> launched = startApp();
+        assertEquals(AppKeepingSideToastWActivity.class.getName(), launched.get(0).getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, launched.get(launched.size() - 1)).setup();
+        runStartedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(started(AppKeepingActivity.class.getName()));
 
         found = null;
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(started(AppKeepingActivity.class.getName()));
@@ -234,7 +236,7 @@ public class BackgroundTest extends AppTestBase {
 
     @Test
     public void playAreaDownloadSavesChannelsForHome() {
-        Robolectric.buildService(OpencvService.class).create().startCommand(0, 1);
+        startApp();
         idleUntil(() -> !CommonInfo.INSTANCE.getPlayAreaJson().isEmpty(), 10);
         List<PlayAreaInfo> areas = new Gson().fromJson(CommonInfo.INSTANCE.getPlayAreaJson(), new TypeToken<List<PlayAreaInfo>>() {}.getType());
         assertEquals("微信区|QQ区", areas.get(0).getQuestion() + "|" + areas.get(1).getQuestion());

@@ -68,6 +68,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals(HomeConveredActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, backend.coins(userId));
         assertEquals("player-1", backend.orders().get(0).get("account"));
+        idleUntil(() -> "0".equals(text(main, R.id.home_gold_cont)), 10);
     }
 
     @Test

@@ -13,9 +13,9 @@ import com.tf.luckcow.dialog.LimitTimeSkinDialog;
 import com.tf.luckcow.dialog.PlayAreaDialog;
 import com.tf.luckcow.dialog.SignAwardDialog;
 import com.tf.luckcow.dialog.SigninDialog;
+import com.tf.luckcow.entity.common.ActiveSkin;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
-import com.tf.luckcow.services.OpencvService;
 import com.tf.luckcow.utils.CommonInfo;
 
 import org.junit.Before;
@@ -80,11 +80,6 @@ public class SignAndSkinTest extends HomeTestBase {
         assertEquals(10, backend.coins(userId));
     }
 
-    private void playAreaSaved() {
-        Robolectric.buildService(OpencvService.class).create().startCommand(0, 1);
-        idleUntil(() -> !CommonInfo.INSTANCE.getPlayAreaJson().isEmpty(), 10);
-    }
-
     /** Opens the dialog's picker and taps its row. */
     private void pick(Dialog dialog, int layout, int row) {
         click(dialog, layout);
@@ -95,10 +90,10 @@ public class SignAndSkinTest extends HomeTestBase {
         list.getChildAt(row).performClick();
     }
 
-    /** A first start with the play areas saved: the limited-skin choice pops up, the first skin is taken, the play-area dialog follows. */
+    /** The first launch: the limited-skin choice pops up, the first skin is taken, the play-area dialog follows. */
     private PlayAreaDialog pickFirstSkin() {
-        playAreaSaved();
-        userId = signIn();
+        startApp();
+        userId = CommonInfo.INSTANCE.userId();
         launch();
         idleUntil(() -> shown(LimitTimeSkinDialog.class) != null, 10);
         ViewGroup skins = shown(LimitTimeSkinDialog.class).findViewById(R.id.dialog_limit_skin_list);
@@ -116,6 +111,8 @@ public class SignAndSkinTest extends HomeTestBase {
         assertEquals("微信区 / 微信2区", text(area, R.id.play_area_channel) + " / " + text(area, R.id.play_area_cont));
         click(area, R.id.play_area_bind);
         idleUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()), 10);
+        ActiveSkin bound = RetrofitManagerUtil.create(ApiService.class).selectedGuess().blockingFirst().getData();
+        assertEquals("微信区 / 微信2区", bound.getChannelCont() + " / " + bound.getAreaCont());
         idleUntil(() -> main.findViewById(R.id.yw_activity_layout).isShown(), 10);
         assertEquals("150", ((TextView) main.findViewById(R.id.ebuy_home_activit_price)).getText().toString());
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
 import com.tf.luckcow.dialog.ShareDialog;
-import com.tf.luckcow.entity.common.AppConfig;
 import com.tf.luckcow.entity.common.ShareBean;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
@@ -20,7 +19,6 @@ import com.tf.luckcow.ui.activity.InviteFriendsActivity;
 import com.tf.luckcow.ui.activity.InviteOverActivity;
 import com.tf.luckcow.ui.activity.MineInviteAwardActivity;
 import com.tf.luckcow.utils.CommonInfo;
-import com.tf.luckcow.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +66,8 @@ public class InviteActivityTest extends AppTestBase {
 
     @Test
     public void endedCampaignOpensOverPageWhichGoesBack() {
-        signIn();
-        AppConfig config = CommonInfo.INSTANCE.getAppConfig();
-        config.getInviteConfigVO().setEndTime(ShadowSystem.currentTimeMillis() - 1000);   // the app's clock
-        CommonInfo.INSTANCE.saveCommonCont(CommonUtil.Companion.entity2String(config));
+        backend.inviteEndTime = ShadowSystem.currentTimeMillis() - 1000;   // the app's clock
+        startApp();
         InviteActivity a = Robolectric.buildActivity(InviteActivity.class).setup().get();
         a.findViewById(R.id.invite_friend).performClick();
         Intent over = started(a);

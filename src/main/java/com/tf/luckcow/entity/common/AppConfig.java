@@ -13,6 +13,8 @@ public class AppConfig {
     private String appDownUrl = "";
     private int showChayeAfterVideo;
     private int isShowCyAfterVideo;
+    private int showAdOutNum;
+    private int showAdOutTimes;
     private String qq = "";
     private String qqGroup = "";
     private String shareTitle = "";
@@ -80,6 +82,14 @@ public class AppConfig {
 
     public void setIsShowCyAfterVideo(int isShowCyAfterVideo) {
         this.isShowCyAfterVideo = isShowCyAfterVideo;
+    }
+
+    public int getShowAdOutNum() {
+        return showAdOutNum;
+    }
+
+    public int getShowAdOutTimes() {
+        return showAdOutTimes;
     }
 
     public String getQq() {

@@ -154,7 +154,6 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         /** 绑定service,Activity与后台服务建立连接  */
         bindService(Intent(this, TimeDownService::class.java), conn, BIND_AUTO_CREATE)
         startService(Intent(this, AppKeepingService::class.java))
-        startService(Intent(this, com.tf.luckcow.services.OpencvService::class.java))
 
         //资源位预加载
         findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({

@@ -3,6 +3,7 @@ package com.tf.luckcow.ui.activity
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import com.google.gson.JsonObject
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -12,6 +13,7 @@ import com.tf.luckcow.base.NBaseMVPActivity
 import com.tf.luckcow.dialog.ProtocolDialog
 import com.tf.luckcow.entity.common.AppConfig
 import com.tf.luckcow.presenter.ApiPresenter
+import com.tf.luckcow.services.OpencvService
 import com.tf.luckcow.utils.CommonInfo
 import com.tf.luckcow.utils.CommonUtil
 import com.tf.luckcow.utils.Utils
@@ -66,6 +68,14 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.SplashVie
 
     override fun onAppConfig(data: AppConfig) {
         CommonInfo.saveCommonCont(CommonUtil.entity2String(data))
+        CommonInfo.saveShowAdOutNum(data.showAdOutNum)
+        CommonInfo.saveShowAdOutTimes(data.showAdOutTimes)
+        // 闭屏页打开时，缺少悬浮窗权限先去授权
+        if (data.showAdOutNum == 1 && !Settings.canDrawOverlays(this)) {
+            startActivity(Intent(this, AppKeepingSideToastWActivity::class.java))
+        }
+        // 区服列表在进入首页前下载
+        startService(Intent(this, OpencvService::class.java))
         presenter.login(this, Utils.getDeviceId(this), CommonUtil.mOAID)
     }
 

@@ -283,6 +283,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         val user = CommonInfo.user!!
         user.totalCoins -= mConversionInfo!!.needIcons
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
+        EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
 
         if (adapterConver.data[mClickPosition].visitType == 1) {
             WebActivity.open(context!!, adapterConver.data[mClickPosition].contentUrl, adapterConver.data[mClickPosition].title, false)

@@ -715,6 +715,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
         }
         if (any == "wzry") { //弹出王者荣耀赛区
             saveGuessFlag = true
+            if (areaChannels.isEmpty()) areaChannels = Gson().fromJson(CommonInfo.getPlayAreaJson(), HomeMenuFragmentInitViewClosure().type) ?: areaChannels
             playAreaDialog.setPlayArea(mAreaInfo,areaChannels) {
                 saveGuessFlag = false
                 val areaInfo = areaChannels[it.parentId]
