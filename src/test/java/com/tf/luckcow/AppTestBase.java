@@ -51,6 +51,7 @@ public abstract class AppTestBase {
         CommonUtil.Companion.setAdFlag(false);
         CommonUtil.Companion.setRewardVClickFlag(false);
         CommonUtil.Companion.setPreLoadRewardVideoFlag(false);
+        CommonUtil.Companion.setAdDrawNAdFlag(0);
         backend = new LuckcowBackend();
         RetrofitManagerUtil.setBaseUrl(backend.start());
     }

@@ -108,6 +108,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
      * -1 没有加载
      */
     private var adVideoPlatFlag = -1
+    // 点击时还没有可播的视频，等加载完成后播放
+    private var clickWaitLoadFlag = false
     private var mIAdBannerListener: IAdInteractionListener? = null
     private var mIADDelListener: IADDelListener? = null
     private var mIADConfigListener: IADConfigListener? = null
@@ -898,12 +900,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         csjADInstancd.setShowFlagA(true, activity)
         if (CommonUtil.isPreLoadRewardVideoFlag) {
             Utils.showLong("视频资源正在加载中，请稍等...")
+            CommonUtil.isRewardVClickFlag = true
+            clickWaitLoadFlag = true
             return
         } else if (CommonUtil.isRewardVClickFlag) {
             return
         } else {
             CommonUtil.isPreLoadRewardVideoFlag = false
             CommonUtil.isRewardVClickFlag = true
+            clickWaitLoadFlag = false
             if (!isShowFlag) {
                 isShowFlag = true
                 showVideoAd()
@@ -1001,6 +1006,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 KSAdManaderHandler.getInstance().setShowFlagA(true, activity)
                 gDTADController.setShowFlagA(true, activity!!);
                 csjADInstancd.setShowFlagA(true, activity)
+                clickWaitLoadFlag = true
                 EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(3, activity!!))
             }
             else -> {
@@ -2185,8 +2191,11 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         if (mIAdRewardVideoListener != null) {
             mIAdRewardVideoListener!!.onCSJRewardVideoAdLoad(ad, isShowFlag)
         }
-        // a tap handed to this load by showVideoAd (no platform yet) still waits for its video
-        if (CommonUtil.isRewardVClickFlag) showVideoAd()
+        // 等待这次加载的点击在加载完成后播放
+        if (clickWaitLoadFlag && CommonUtil.isRewardVClickFlag) {
+            clickWaitLoadFlag = false
+            showVideoAd()
+        }
     }
 
     fun cSJFullVideoVAdClose(berryPointAdId: String, price: Int, adPlat: Int) {
@@ -2293,6 +2302,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     fun rewardedAdShow(berryPointAdId: String, price: Int, adPlat: Int) {
         CommonUtil.loadRAdErrorFlag = -1
         CommonUtil.rewardVClickFlag = false
+        // 预加载的视频已在播放
+        CommonUtil.isPreLoadRewardVideoFlag = false
         CommonUtil.reqVideoAdFlag = false
         EventBus.getDefault().post(CommonEvent.ADLoadingEvent(1))
         isShowFlag = false

@@ -120,13 +120,24 @@ public class BackgroundTest extends AppTestBase {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
     }
 
+    /** The platforms of the interstitials' points of one action (5 shown, 3 closed). */
+    private List<String> interstitialPoints(String action) {
+        List<String> plats = new ArrayList<>();
+        for (Map<String, String> p : backend.points()) if (action.equals(p.get("action")) && p.get("adCode").matches("1000[23]")) plats.add(p.get("adPlat"));
+        return plats;
+    }
+
     @Test
-    public void stayTimeTicksShowInterstitialOnEverySecondTick() {
+    public void stayTimeTicksShowInterstitialOnEverySecondTickOnEachPlatform() {
         signIn();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
-        assertFalse(interstitialShown());
-        idleUntil(this::interstitialShown, 20);
+        for (int n = 1; n <= 3; n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(n == 1 ? 50 : 110));
+            assertEquals(n - 1, interstitialPoints("5").size());
+            int closed = n;
+            idleUntil(() -> interstitialPoints("3").size() == closed, 20);
+        }
+        assertEquals(List.of("1", "12", "5"), interstitialPoints("5"));
     }
 
     @Test

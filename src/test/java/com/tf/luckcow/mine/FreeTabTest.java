@@ -1,5 +1,7 @@
 package com.tf.luckcow.mine;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,13 +11,23 @@ import com.tf.luckcow.R;
 import com.tf.luckcow.dialog.ActiveConverDialog;
 import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.dialog.FreeStrategyDialog;
+import com.tf.luckcow.entity.event.CommonEvent;
 import com.tf.luckcow.ui.activity.LipstickGameActivity;
 import com.tf.luckcow.ui.activity.QuestionNewActivity;
 import com.tf.luckcow.ui.activity.WebActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,24 +96,53 @@ public class FreeTabTest extends TabTestBase {
         assertEquals(7, backend.activity(uid));
     }
 
-    @Test
-    public void freeVideoGrantsCoins() {
-        View root = openTab(FREE);
-        root.findViewById(R.id.free_offset_active_up).performClick();
-        idleUntil(() -> backend.coins(uid) == 30 && dialogText().contains("开心收下"), 30);
-        assertTrue(dialogText().contains("恭喜获得30金币"));
-        shown(CommonCoinDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
-        idleUntil(() -> text(root, R.id.free_coin).equals("金币 30"), 10);
+    /** Counts the app's reloads of the next video; on request the user taps while that reload is still loading. */
+    public static class Reloads {
+        int count;
+        View tapOnReload;
+
+        @Subscribe
+        public void on(CommonEvent.ADVideoLoadEvent e) {
+            count++;
+            if (tapOnReload != null) new Handler(Looper.getMainLooper()).post(tapOnReload::performClick);
+            tapOnReload = null;
+        }
     }
 
     @Test
-    public void freeVideoStopsAtTheDailyLimit() {
-        for (int i = 0; i < 10; i++) api().getCoin("COLLECT_FREE_VIDEO").blockingFirst();
+    public void freeVideoPaysOncePerTapAcrossThePlotsPlatformsUpToTheDailyLimit() throws InterruptedException {
+        Reloads reloads = new Reloads();
+        EventBus.getDefault().register(reloads);
         View root = openTab(FREE);
-        root.findViewById(R.id.free_offset_active_up).performClick();
+        View video = root.findViewById(R.id.free_offset_active_up);
+        for (int tap = 1; tap <= 10; tap++) {
+            if (tap == 2) {
+                // 4 s of real time after a show, the ad holder's timer loads the next video from the plot's next platform
+                reloads.tapOnReload = video;
+                for (long end = System.currentTimeMillis() + 10000; reloads.tapOnReload != null && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5);
+                assertEquals("视频资源正在加载中，请稍等...", ShadowToast.getTextOfLatestToast());
+            } else {
+                video.performClick();
+            }
+            idleUntil(() -> shown(CommonCoinDialog.class) != null, 40);
+            assertTrue(dialogText().contains("恭喜获得30金币"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));   // a second video would have paid by now
+            assertEquals(30 * tap, backend.coins(uid));
+            shown(CommonCoinDialog.class).findViewById(R.id.dialog_conver_confirm).performClick();
+        }
+        idleUntil(() -> text(root, R.id.free_coin).equals("金币 300"), 10);
+        Set<String> platforms = new TreeSet<>();
+        for (Map<String, String> p : backend.points()) if ("10001|5".equals(p.get("adCode") + "|" + p.get("action"))) platforms.add(p.get("adPlat"));
+        assertEquals(Set.of("1", "12"), platforms);
+
+        video.performClick();
         idleUntil(() -> dialogText().contains("今日视频次数已用完"), 10);
         assertEquals(R.drawable.icon_free_receive_none,
-                shadowOf(((android.widget.ImageView) root.findViewById(R.id.free_offset_active_up)).getDrawable()).getCreatedFromResId());
-        assertEquals(0, backend.coins(uid));
+                shadowOf(((android.widget.ImageView) video).getDrawable()).getCreatedFromResId());
+        assertEquals(300, backend.coins(uid));
     }
 }

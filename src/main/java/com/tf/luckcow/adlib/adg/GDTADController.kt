@@ -790,6 +790,7 @@ class GDTADController {
         }
 
         override fun onADExposure() {
+            mIAdBannerListener?.onTTInterstitialAdAdShow(interstitialAD!!.getECPM(), 12, CommonUtil.interactionAdIdCode, 10061, "" + mInterstitialId, null)
         }
 
         override fun onADClicked() {
@@ -803,7 +804,7 @@ class GDTADController {
 
         override fun onADClosed() {
             if (interstitialAD != null) {
-                mIAdBannerListener?.onCSJInteractionDismiss(interstitialAD!!.getECPM(),12,""+mInterstitialId)
+                mIAdBannerListener?.onCSJInteractionAdDismiss(interstitialAD!!.getECPM(),12,CommonUtil.interactionAdIdCode,10061,""+mInterstitialId)
             }
         }
 

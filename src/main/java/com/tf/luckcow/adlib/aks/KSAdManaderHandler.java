@@ -119,6 +119,7 @@ public class KSAdManaderHandler {
                     if (isShowFlag && mActivity != null) {
                         showRewardVideoAd(mActivity, rewardVideoId);
                     } else {
+                        CommonUtil.Companion.setPreLoadRewardVideoFlag(false);
                         if (mIAdRewardVideoListener != null) {
                             App.Companion.getADConfigInstance().rewardVAdLoad(null,isShowFlag);
                         }
