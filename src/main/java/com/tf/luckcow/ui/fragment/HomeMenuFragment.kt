@@ -383,6 +383,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
                 startActivity(Intent(context, SettingActivity::class.java))
             }
             R.id.home_area_channel -> { //选择分区
+                if (areaChannels.isEmpty()) areaChannels = Gson().fromJson(CommonInfo.getPlayAreaJson(), HomeMenuFragmentInitViewClosure().type) ?: areaChannels
                 playAreaDialog.setPlayArea(mAreaInfo,areaChannels) {
                     val areaInfo = areaChannels[it.parentId]
                     presenter!!.saveArea(areaInfo.question,it.content,this)
