@@ -89,7 +89,10 @@ public abstract class AppTestBase {
         grantLocation();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_agree).performClick();
-        idleUntil(() -> runStartedServices() && splash.isFinishing(), 30);
+        idleUntil(() -> {
+            runStartedServices();
+            return splash.isFinishing();
+        }, 30);
         List<Intent> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) started.add(0, i);   // the latest comes first
         return started;
@@ -97,7 +100,7 @@ public abstract class AppTestBase {
 
     /** Creates and starts each service the app asked for, as the system would. */
     @SuppressWarnings("unchecked")
-    protected static boolean runStartedServices() {
+    protected static void runStartedServices() {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             try {
                 Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1);
@@ -105,7 +108,6 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
-        return true;
     }
 
     /** The user allows the location permission that SplashActivity asks for. */

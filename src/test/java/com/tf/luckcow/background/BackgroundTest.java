@@ -77,8 +77,15 @@ public class BackgroundTest extends AppTestBase {
         return found != null;
     }
 
+    /** The platforms of the interstitials' points of one action (5 shown, 3 closed). */
+    private List<String> interstitialPoints(String action) {
+        List<String> plats = new ArrayList<>();
+        for (Map<String, String> p : backend.points()) if (action.equals(p.get("action")) && p.get("adCode").matches("1000[23]")) plats.add(p.get("adPlat"));
+        return plats;
+    }
+
     private boolean interstitialShown() {
-        return backend.points().stream().anyMatch(p -> "5".equals(p.get("action")) && p.get("adCode").matches("1000[23]"));
+        return !interstitialPoints("5").isEmpty();
     }
 
     @Test
@@ -118,13 +125,6 @@ public class BackgroundTest extends AppTestBase {
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
-    }
-
-    /** The platforms of the interstitials' points of one action (5 shown, 3 closed). */
-    private List<String> interstitialPoints(String action) {
-        List<String> plats = new ArrayList<>();
-        for (Map<String, String> p : backend.points()) if (action.equals(p.get("action")) && p.get("adCode").matches("1000[23]")) plats.add(p.get("adPlat"));
-        return plats;
     }
 
     @Test

@@ -96,14 +96,12 @@ public class FreeTabTest extends TabTestBase {
         assertEquals(7, backend.activity(uid));
     }
 
-    /** Counts the app's reloads of the next video; on request the user taps while that reload is still loading. */
+    /** On request the user taps while the app's reload of the next video is still loading. */
     public static class Reloads {
-        int count;
         View tapOnReload;
 
         @Subscribe
         public void on(CommonEvent.ADVideoLoadEvent e) {
-            count++;
             if (tapOnReload != null) new Handler(Looper.getMainLooper()).post(tapOnReload::performClick);
             tapOnReload = null;
         }

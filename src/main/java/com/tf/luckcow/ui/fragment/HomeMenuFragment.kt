@@ -377,13 +377,18 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
         }
     }
 
+    // 首次启动时区服列表可能在 initView 之后才保存
+    private fun loadAreaChannelsIfEmpty() {
+        if (areaChannels.isEmpty()) areaChannels = Gson().fromJson(CommonInfo.getPlayAreaJson(), HomeMenuFragmentInitViewClosure().type) ?: areaChannels
+    }
+
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.mine_user_setting -> {
                 startActivity(Intent(context, SettingActivity::class.java))
             }
             R.id.home_area_channel -> { //选择分区
-                if (areaChannels.isEmpty()) areaChannels = Gson().fromJson(CommonInfo.getPlayAreaJson(), HomeMenuFragmentInitViewClosure().type) ?: areaChannels
+                loadAreaChannelsIfEmpty()
                 playAreaDialog.setPlayArea(mAreaInfo,areaChannels) {
                     val areaInfo = areaChannels[it.parentId]
                     presenter!!.saveArea(areaInfo.question,it.content,this)
@@ -716,7 +721,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
         }
         if (any == "wzry") { //弹出王者荣耀赛区
             saveGuessFlag = true
-            if (areaChannels.isEmpty()) areaChannels = Gson().fromJson(CommonInfo.getPlayAreaJson(), HomeMenuFragmentInitViewClosure().type) ?: areaChannels
+            loadAreaChannelsIfEmpty()
             playAreaDialog.setPlayArea(mAreaInfo,areaChannels) {
                 saveGuessFlag = false
                 val areaInfo = areaChannels[it.parentId]
