@@ -2314,8 +2314,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         Log.i("YOUYATAG", "DDD:IReward:====onRewardedAdShow===CSJ=::berryPointAdId:berryPointAdId:${berryPointAdId}")
         Log.i("YOUYATAG", "DDD:IReward:====onRewardedAdShow===CSJ=::berryPointAdId:adCode:${CommonUtil.rewardAdIdCode}")
         Log.i("YOUYATAG", "DDD:IReward:====onRewardedAdShow===CSJ=::berryPointAdId:eventCode:${eventCode}")
-        // the reward ad id code is signed in the event code position as well
-        val berryPointSession = Utils.CBCEncrypt("${CommonUtil.rewardAdIdCode}${adPlat}${CommonUtil.rewardAdIdCode}${CommonInfo.userId()}$currentTime", CommonUtil.AECKEY)
+        // 签名与上报的事件码一致
+        val berryPointSession = Utils.CBCEncrypt("${CommonUtil.rewardAdIdCode}${adPlat}${eventCode}${CommonInfo.userId()}$currentTime", CommonUtil.AECKEY)
         berryPoint(
             price, berryPointAdId, CommonUtil.rewardAdIdCode, berryPointAdId, adPlat,
             eventCode,
@@ -2506,7 +2506,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             "${adCode}$adPlat${eventCode}${CommonInfo.userId()}$currentTime", CommonUtil.AECKEY
         )
         berryPoint(
-            ecpm, adPlatCode, adCode, berryPointAdId, adPlat, eventCode, "", 3, 0L, berryPointSession,
+            ecpm, adPlatCode, adCode, berryPointAdId, adPlat, eventCode, "", 3, l, berryPointSession,
             currentTime, this
         )
     }
@@ -2588,7 +2588,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     }
 
     override fun onNoGDTSplash() {
-        loadCSJAdByConfig(0)
+        loadCSJAdByConfig(adType)
 
     }
 
@@ -2676,7 +2676,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 mIAdRewardVideoListener!!.onCSJRewardVideoAdLoad(null, true)
             }
         } else {
-            loadCSJAdByConfig(0)
+            loadCSJAdByConfig(adType)
         }
     }
 
@@ -2724,7 +2724,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     }
 
     override fun onNoGDTBanner() {
-        loadCSJAdByConfig(0)
+        loadCSJAdByConfig(adType)
     }
 
     override fun onGDTInsterClose() {
@@ -2771,7 +2771,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     }
 
     override fun onNoGDTInster() {
-        loadCSJAdByConfig(0)
+        loadCSJAdByConfig(adType)
     }
 
     override fun onCSJDrwwAdClose() {

@@ -93,6 +93,7 @@ class ActiveConverDialog(context: Context?) : CCenterDialog(context),IAdInteract
         }
 
         dialog_active_banner.postDelayed(Runnable {
+            if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
             dialog_active_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId=CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
 
@@ -151,6 +152,7 @@ class ActiveConverDialog(context: Context?) : CCenterDialog(context),IAdInteract
         view: View,
         ad: GMNativeAd?
     ) {
+        mTTAd = ad
         dialog_active_banner.addView(view)
         timeDown()
     }

@@ -106,6 +106,7 @@ class ActiveLessDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         }
         this.activity = activity
         dialog_active_less_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_active_less_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
@@ -153,6 +154,7 @@ class ActiveLessDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         view: View,
         ad: GMNativeAd?
     ) {
+        mTTAd = ad
         dialog_active_less_banner.addView(view)
         timeDown()
     }

@@ -79,6 +79,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
     }
 
     override fun onNativeAdRenderSuccess(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+        mTTAd = ad
         dialog_answer_banner.addView(view)
         timeDown()
     }
@@ -133,6 +134,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
         }
         dialog_answer_banner.postDelayed(object : java.lang.Runnable{
             override fun run() {
+                if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
                 App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
@@ -168,6 +170,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
         }
         dialog_answer_banner.postDelayed(object : java.lang.Runnable{
             override fun run() {
+                if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
                 App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
@@ -204,6 +207,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
         }
         dialog_answer_banner.postDelayed(object : java.lang.Runnable{
             override fun run() {
+                if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
                 App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
@@ -242,6 +246,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
         }
         dialog_answer_banner.postDelayed(object : java.lang.Runnable{
             override fun run() {
+                if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
                 App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
@@ -286,6 +291,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
         }
         dialog_answer_banner.postDelayed(object : java.lang.Runnable{
             override fun run() {
+                if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
                 App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
@@ -324,6 +330,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
         }
         dialog_answer_banner.postDelayed(object : java.lang.Runnable{
             override fun run() {
+                if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
                 App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)

@@ -56,7 +56,7 @@ class AnswerLimitDialog(context: Context?) : CCenterDialog(context), IAdInteract
             dismiss()
         }
         setOnDismissListener {
-
+            timer?.cancel()
         }
 
     }
@@ -67,6 +67,7 @@ class AnswerLimitDialog(context: Context?) : CCenterDialog(context), IAdInteract
         dialog_answer_limit_time_down.visibility = View.VISIBLE
         dialog_answer_limit_close.visibility = View.GONE
 
+        timer?.cancel()
         timer = MyCountDownTimer(
             3 * 1000L,
             1000L,

@@ -79,6 +79,7 @@ class CDKeyConveredDialog(context: Context?) : CCenterDialog(context), IAdIntera
 
         // Load the info-feed ad into the banner container after the configured delay
         dialog_cdkey_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_cdkey_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity,100151, dialog_cdkey_banner, 10002, Utils.getWindowWidth(activity), 160, this)

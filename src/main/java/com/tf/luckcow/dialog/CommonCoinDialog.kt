@@ -167,6 +167,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
         //金币广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
@@ -224,6 +225,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
         //金币广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
@@ -276,6 +278,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
         //金币广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
@@ -318,6 +321,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
         //金币广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
@@ -371,6 +375,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
         //金币广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
@@ -418,6 +423,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
         //金币广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
@@ -464,6 +470,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
     override fun onNativeAdRenderSuccess(ecpm:Int,adPlat: Int,adPlatCode: String,view: View,mttFeedAd: GMNativeAd?) {
         Log.i("NARSCCD","onDrawFeedAdLoadload ecpm : $ecpm");
+        mTTAd = mttFeedAd
         dialog_conver_banner.addView(view)
         timeDown(0)
     }

@@ -109,6 +109,7 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
         }
         //  延迟加载信息流广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
@@ -136,6 +137,7 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
         view: View,
         ad: GMNativeAd?
     ) {
+        mTTAd = ad
         dialog_conver_banner.addView(view)
         timeDown()
     }
@@ -171,6 +173,7 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
         }
         //  延迟加载信息流广告
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode

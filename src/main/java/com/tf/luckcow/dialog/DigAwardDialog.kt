@@ -108,6 +108,7 @@ class DigAwardDialog(context: Context?, iDigAwardListener: IDigAwardListener) : 
         }
 
         dialog_answer_banner!!.postDelayed(Runnable {
+            if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
             dialog_answer_banner!!.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode

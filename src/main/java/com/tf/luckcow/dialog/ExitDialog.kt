@@ -57,6 +57,7 @@ class ExitDialog(context: Context?) : CCenterDialog(context), IAdInteractionList
     var mTTAd: GMNativeAd? = null
 
     override fun onNativeAdRenderSuccess(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+        mTTAd = ad
         dialog_conver_banner.addView(view)
         timeDown()
     }
@@ -119,6 +120,7 @@ class ExitDialog(context: Context?) : CCenterDialog(context), IAdInteractionList
             dialog_exit_close.visibility = View.GONE
         }
         dialog_conver_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode

@@ -150,6 +150,7 @@ class GatherCardTerminateDialog(cxt:Context?): CCenterDialog(cxt),IAdInteraction
         ImageDisplay.display(dialog_card_terminate_logo,awardLogo,1)
         dialog_terminate_banner.postDelayed(object : Runnable{
             override fun run() {
+                if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_terminate_banner.removeAllViews()
                 App.nativeADConfigInstance!!.setMInfoFeedAdId( CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode )
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity,

@@ -117,6 +117,7 @@ class ServiceDialog(context: Context?) : CCenterDialog(context) , IAdInteraction
             dialog_service_close.setVisibility(View.GONE);
         }
         dialog_service_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_service_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
@@ -182,6 +183,7 @@ class ServiceDialog(context: Context?) : CCenterDialog(context) , IAdInteraction
         view: View,
         ad: GMNativeAd?
     ) {
+        mTTAd = ad
         dialog_service_banner.addView(view)
         timeDown()
     }

@@ -94,6 +94,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
     }
 
     override fun onNativeAdRenderSuccess(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+        mTTAd = ad
         dialog_sign_banner!!.addView(view)
         timeDown("")
     }
@@ -157,6 +158,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         new_user_receive_num!!.text = "$num"
         new_user_reward_layout!!.visibility = View.VISIBLE
         dialog_sign_banner?.postDelayed(Runnable {
+            if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
             dialog_sign_banner!!.removeAllViews()
             App.getNativeADConfigInstance()!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
             App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)
@@ -205,6 +207,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         new_user_receive_num!!.text = "$num"
         new_user_reward_layout!!.visibility = View.VISIBLE
         dialog_sign_banner?.postDelayed(Runnable {
+            if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
             dialog_sign_banner!!.removeAllViews()
             App.getNativeADConfigInstance()!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
             App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)

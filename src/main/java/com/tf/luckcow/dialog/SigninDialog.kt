@@ -147,6 +147,7 @@ class SigninDialog(context: Context?, iConverConfirmListener: ISigninConfirmList
     fun setData(dataSevenDays: ArrayList<SevenDays>, status: Int) {
         sevenDays = dataSevenDays
         val day = "累计签到" + sevenDays.size.toString() + "天"
+        dialog_signin_day.text = day
         val signConfig = CommonInfo.appConfig!!.signConfig
         // 根据状态设置按钮背景
         when (status) {

@@ -44,6 +44,7 @@ class VITLessDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
 
     fun setData(activity: Activity, onShowVideo: () -> Unit, onAnswerNum: () -> Unit) {
         dialog_vit_less_banner.postDelayed({
+            if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_vit_less_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode

@@ -34,9 +34,11 @@ public class RetrofitManagerUtil {
         return INSTANCE;
     }
 
-    public synchronized RetrofitManagerUtil addConverterFactory(Converter.Factory factory) {
-        factories.add(factory);
-        retrofit = null;
+    public RetrofitManagerUtil addConverterFactory(Converter.Factory factory) {
+        synchronized (RetrofitManagerUtil.class) { //与 create 同一把锁
+            factories.add(factory);
+            retrofit = null;
+        }
         return this;
     }
 

@@ -116,7 +116,7 @@ class AppKeepingService : Service() {
         }catch (e:Exception){return null}
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.appConfig))
         Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.inApp))
         if(CommonInfo.appConfig!=null){

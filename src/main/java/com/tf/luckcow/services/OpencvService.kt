@@ -43,7 +43,7 @@ class OpencvService : Service() {
 
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         delOpenCvSo()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -89,6 +89,7 @@ class OpencvService : Service() {
                 isDownloading = false
             }
             override fun onFail(message: String) {
+                isDownloading = false
                 onDownloadFail()
             }
         }).downloadW(context, appUrl, path, pathType, disposables)

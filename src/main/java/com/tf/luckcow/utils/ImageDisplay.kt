@@ -54,7 +54,7 @@ object ImageDisplay {
 
     fun RoundedSCorners(radius: Int, defaultImg: Int): RequestOptions {
         val options = getOption(defaultImg)
-                .transforms(CenterInside(), RoundedCorners(radius))
+                .transforms(CenterInside(), RoundedCorners(maxOf(radius, 1)))
         return options
     }
 
@@ -117,6 +117,9 @@ object ImageDisplay {
                 fOut.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                fOut.close()
+                f.delete() //写入失败，删除残缺文件
+                return null
             }
         }catch (exc: java.lang.Exception) {
             exc.printStackTrace()

@@ -7,6 +7,7 @@ import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.adlib.adc.IAdRewardVideoListener;
 import com.tf.luckcow.ui.activity.MainActivity;
 import com.tf.luckcow.utils.CommonUtil;
+import com.tf.luckcow.utils.Utils;
 
 import java.util.List;
 import java.util.Map;
@@ -31,11 +32,12 @@ public class AdsTest extends AppTestBase {
         @Override public void onCSJRewardVAdClose() { closed++; }
     };
     ActivityController<? extends Activity> screen;
+    String userId;
 
     /** A signed-in user; AppTestBase starts each test with ads off and no video requested or loading. */
     @Before
     public void freshStart() {
-        signIn();
+        userId = signIn();
     }
 
     /** A screen left registered for app events would answer the next test's events. */
@@ -59,8 +61,11 @@ public class AdsTest extends AppTestBase {
         return backend.points().subList(points, points + 2);
     }
 
-    private static void assertShownAndClosed(List<Map<String, String>> points, String adPlat, String adId) {
+    /** Both points record the video, each signed over the ad code, platform, event code, user and time it sends. */
+    private void assertShownAndClosed(List<Map<String, String>> points, String adPlat, String adId) {
         for (int i = 0; i < 2; i++) {
+            Map<String, String> p = points.get(i);
+            assertEquals(p.get("adCode") + p.get("adPlat") + p.get("eventCode") + userId + p.get("timestamp"), Utils.CBCDecrypt(p.get("session"), CommonUtil.Companion.getAECKEY()));
             assertEquals(i == 0 ? "5" : "3", points.get(i).get("action"));
             assertEquals(adPlat, points.get(i).get("adPlat"));
             assertEquals(adId, points.get(i).get("adId"));

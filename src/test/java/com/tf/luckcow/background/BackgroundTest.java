@@ -160,6 +160,8 @@ public class BackgroundTest extends AppTestBase {
         CommonInfo.INSTANCE.saveAppSendTImeAppFlag(true);
         AppKeepingService service = Robolectric.buildService(AppKeepingService.class).create().startCommand(0, 1).get();
         assertEquals(1050, shadowOf(service).getLastForegroundNotificationId());
+        // 系统重启粘性服务时 intent 为空
+        assertEquals(android.app.Service.START_STICKY, service.onStartCommand(null, 0, 2));
         Notification n = shadowOf(service).getLastForegroundNotification();
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());

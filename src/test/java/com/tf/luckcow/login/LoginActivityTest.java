@@ -37,6 +37,11 @@ public class LoginActivityTest extends AppTestBase {
 
         ((EditText) a.findViewById(R.id.login_user_vcode)).setText(backend.smsCode("13800138000"));
         a.findViewById(R.id.login_commit).performClick();
+        assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast()); // 未勾选协议不绑定
+        assertFalse(a.isFinishing());
+        assertEquals("", backend.phone(uid));
+        a.findViewById(R.id.login_check).performClick();
+        a.findViewById(R.id.login_commit).performClick();
         idleUntil(a::isFinishing, 5);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13800138000", backend.phone(uid));
@@ -69,6 +74,7 @@ public class LoginActivityTest extends AppTestBase {
         a.findViewById(R.id.login_user_vcode_get).performClick();
         idleUntil(() -> backend.smsCode("13800138000") != null, 5);
         ((EditText) a.findViewById(R.id.login_user_vcode)).setText("x" + backend.smsCode("13800138000"));
+        a.findViewById(R.id.login_check).performClick();
         a.findViewById(R.id.login_commit).performClick();
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5);
         assertFalse(a.isFinishing());

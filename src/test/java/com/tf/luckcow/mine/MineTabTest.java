@@ -177,6 +177,17 @@ public class MineTabTest extends TabTestBase {
         idleUntil(() -> rowText(tasks, 4).equals("开启消息通知|领取"), 10);
     }
 
+    @Test
+    public void calendarReminderTaskCompletesWhenCalendarAlreadyAllowed() {
+        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        View root = openTab(MINE);
+        RecyclerView tasks = root.findViewById(R.id.mine_user_newtask_recycle);
+        handle(tasks, 5, 2).performClick();
+        idleUntil(() -> rowText(tasks, 2).equals("开启签到提醒|领取"), 10);
+        assertTrue(PhoneCalendar.rows.stream().anyMatch(v -> "拯救小福牛签到".equals(v.getAsString(CalendarContract.Events.TITLE))));
+    }
+
     /** The phone's calendar provider: keeps what is inserted. */
     public static class PhoneCalendar extends ContentProvider {
         static final List<ContentValues> rows = new ArrayList<>();

@@ -212,6 +212,25 @@ public class QuizTest extends AppTestBase {
     }
 
     @Test
+    public void leavingRightAfterThePrizeShowsNoDialog() {
+        String uid = signIn();
+        StringBuilder param = new StringBuilder();
+        for (QuestionInfo q : api().getQuestions(1).blockingFirst().getData()) param.append(param.length() > 0 ? "," : "").append(q.getId()).append(":1");
+        int coins = backend.coins(uid);
+        main();
+        AnswerSuccessActivity s = launch(AnswerSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnswerSuccessActivity.class)
+                .putExtra("rightNum", 3).putExtra("questionParam", param.toString()).putExtra("answerType", 1));
+        idleUntil(() -> "+60".equals(text(s, R.id.answer_success_coin)), 10);
+        s.findViewById(R.id.answer_success_again_layout).performClick();
+        idleUntil(() -> backend.coins(uid) == coins + 60, 30);
+        s.findViewById(R.id.answer_success_back).performClick();
+        int[] ticks = {0};
+        idleUntil(() -> ++ticks[0] > 40, 5); // 2 秒后原本会弹出奖励框
+        assertTrue(s.isFinishing());
+        assertEquals(null, shown(CommonCoinDialog.class));
+    }
+
+    @Test
     public void levelGridStartsTheNextLevel() {
         signIn();
         QuestionActivity g = grid();

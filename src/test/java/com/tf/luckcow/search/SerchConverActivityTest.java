@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,12 @@ public class SerchConverActivityTest extends AppTestBase {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("page/article?id=" + backend.orders().get(0).get("articleId")));
         assertEquals(1400, backend.coins(uid));
+        // 页面内的链接：同站留在页面内，外站交给浏览器，不带应用的 JS 接口
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        android.webkit.WebView view = page.findViewById(R.id.web_view);
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, web.getStringExtra("url").replace("article", "rule")));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
 
         search(a, "红包");
         item(a, "1元红包").findViewById(R.id.item_cover_handle_layout).performClick();

@@ -16,8 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
-import com.bytedance.msdk.api.TTMediationAdSdk;
-import com.bytedance.msdk.api.TTSettingConfigCallback;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMAdDislike;
@@ -205,7 +203,7 @@ public class GMCSJAdManagerHolder {
         }
         if (mPreTTAd != null) {
             mPreTTAd.destroy();
-            mTTAd = null;
+            mPreTTAd = null;
         }
         mIAdBannerListener = null;
         if (mSettingConfigCallback != null) {
@@ -654,24 +652,26 @@ public class GMCSJAdManagerHolder {
             return;
         }
         isShowFllAdFlag = false;
+        //展示后会重新加载，回调里用本次展示的广告
+        final GMFullVideoAd shownFullVideoAd = mTTFullVideoAd;
         try {
-            mTTFullVideoAd.showFullAd(activity);
-            mTTFullVideoAd.setFullVideoAdListener(new GMFullVideoAdListener() {
+            shownFullVideoAd.showFullAd(activity);
+            shownFullVideoAd.setFullVideoAdListener(new GMFullVideoAdListener() {
                 @Override
                 public void onFullVideoAdShow() {
                     Log.i(TAG, "IReward:FullVideo=onFullVideoAdShow");
-                    if (mTTFullVideoAd.getShowEcpm() == null) {
+                    if (shownFullVideoAd.getShowEcpm() == null) {
                         App.Companion.getADConfigInstance().rewardedFullVideoAdShow("0", 0, -1);
                     } else {
-                        String pre_ecpm = mTTFullVideoAd.getShowEcpm().getPreEcpm();
+                        String pre_ecpm = shownFullVideoAd.getShowEcpm().getPreEcpm();
                         if (pre_ecpm == null) {
                             pre_ecpm = "0";
                         }
-                        String ad_source_id = mTTFullVideoAd.getShowEcpm().getAdNetworkRitId();
+                        String ad_source_id = shownFullVideoAd.getShowEcpm().getAdNetworkRitId();
                         if (ad_source_id == null) {
                             ad_source_id = "0";
                         }
-                        String platformName = mTTFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
+                        String platformName = shownFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
                         if (platformName == null) {
                             platformName = "";
                         }
@@ -695,18 +695,18 @@ public class GMCSJAdManagerHolder {
                     if (mIAdFullVideoListener != null) {
                         mIAdFullVideoListener.onAdVideoBarClick();
                     }
-                    if (mTTFullVideoAd.getShowEcpm() == null) {
+                    if (shownFullVideoAd.getShowEcpm() == null) {
                         App.Companion.getADConfigInstance().adVideoBarClick("0", 0, -1);
                     } else {
-                        String pre_ecpm = mTTFullVideoAd.getShowEcpm().getPreEcpm();
+                        String pre_ecpm = shownFullVideoAd.getShowEcpm().getPreEcpm();
                         if (pre_ecpm == null) {
                             pre_ecpm = "0";
                         }
-                        String ad_source_id = mTTFullVideoAd.getShowEcpm().getAdNetworkRitId();
+                        String ad_source_id = shownFullVideoAd.getShowEcpm().getAdNetworkRitId();
                         if (ad_source_id == null) {
                             ad_source_id = "0";
                         }
-                        String platformName = mTTFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
+                        String platformName = shownFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
                         if (platformName == null) {
                             platformName = "";
                         }
@@ -720,19 +720,19 @@ public class GMCSJAdManagerHolder {
                 @Override
                 public void onFullVideoAdClosed() {
                     Log.i(TAG, "IReward:FullVideo=onFullVideoAdClosed");
-                    if (mTTFullVideoAd.getShowEcpm() == null) {
+                    if (shownFullVideoAd.getShowEcpm() == null) {
                         App.Companion.getADConfigInstance().cSJFullVideoVAdClose("0", 0, -1);
                         videoRewardFlag = false;
                     } else {
-                        String pre_ecpm = mTTFullVideoAd.getShowEcpm().getPreEcpm();
+                        String pre_ecpm = shownFullVideoAd.getShowEcpm().getPreEcpm();
                         if (pre_ecpm == null) {
                             pre_ecpm = "0";
                         }
-                        String ad_source_id = mTTFullVideoAd.getShowEcpm().getAdNetworkRitId();
+                        String ad_source_id = shownFullVideoAd.getShowEcpm().getAdNetworkRitId();
                         if (ad_source_id == null) {
                             ad_source_id = "0";
                         }
-                        String platformName = mTTFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
+                        String platformName = shownFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
                         if (platformName == null) {
                             platformName = "";
                         }
@@ -746,6 +746,7 @@ public class GMCSJAdManagerHolder {
                         }
                         videoRewardFlag = false;
                     }
+                    shownFullVideoAd.destroy();
                 }
 
                 @Override
@@ -1186,11 +1187,11 @@ public class GMCSJAdManagerHolder {
                 .setAdCount(TOUTIAO_COUNT) //加载广告数量
                 .setExpressViewAcceptedSize(expressViewWidthDip, expressViewHeightDip)
                 .build();
-        if (TTMediationAdSdk.configLoadSuccess()) {
+        if (GMMediationAdSdk.configLoadSuccess()) {
             loadCSJMDrawAD(mAdContainer, activity, adSlot, mTTAdNative);
         } else {
             //加载策略配置后，加载广告
-            mSettingConfigCallback = new TTSettingConfigCallback() {
+            mSettingConfigCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     Log.i(TAG, "load ad 在config 回调中加载广告");
@@ -1198,7 +1199,7 @@ public class GMCSJAdManagerHolder {
                 }
             };
             //设置广告策略配置加载监听
-            TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
+            GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }
 
@@ -1997,6 +1998,12 @@ public class GMCSJAdManagerHolder {
                         public void onInterstitialLoad() {
                             Log.i(TAG, "onInterstitialLoad");
                             if (isShowInteractionAdFlag == 1) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new Timer();
+                            progressTimerTask = new ProgressTimerTask();
+                            timer.schedule(progressTimerTask, 4 * 1000);
                                 int adInterFlag = 1;
                                 CommonUtil.Companion.setAdInterFlag(adInterFlag);
                                 return;

@@ -484,6 +484,8 @@ class GDTADController {
 
     inner class ProgressTimerTask : TimerTask() {
         override fun run() {
+            //一次性任务，执行后结束计时线程
+            timer?.cancel()
             mActivity!!.runOnUiThread {
                 Log.i("InterADShowTag:DDDDD","IReward-CommonUtil.adInterFlag=:ylh="+ CommonUtil.adInterFlag)
                 if(CommonUtil.adInterFlag == 13){
@@ -854,7 +856,6 @@ class GDTADController {
             Log.i("DAXIATAG","DDD:GDTs:onADExposure::")
             CommonUtil.setLoadAdPlatSType(1)
             CommonUtil.setLoadSAdErrorFlag(0)
-            CommonUtil.setLoadSAdErrorFlag(-1)
             Log.i("DAXIATAG","DDD:::=ADSplashDoubleEvent=KS-Error-onCSJSplashAdDismiss=:AdNextLoadFlag:"+CommonUtil.adNextLoadFlag)
             if(mIAdSplashListener != null){
                 val codeId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.splashAdIdCode).ylhCode

@@ -98,7 +98,7 @@ public class KSAdManaderHandler {
 
             @Override
             public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> adList) {
-                Log.i(TAG, "IReward:loadReward-onRewardVideoResult" + "================success"+adList.size());
+                Log.i(TAG, "IReward:loadReward-onRewardVideoResult" + "================success" + (adList != null ? adList.size() : 0));
 
                 CommonUtil.Companion.setVideoAdCloseFlag(false);
                 if (adList != null && adList.size() > 0) {
@@ -133,7 +133,7 @@ public class KSAdManaderHandler {
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 //加载广告素材,但还不具备播放的能力
-                Log.i(TAG, "IReward:loadReward-onRewardVideoAdLoad" + "================success"+list.size());
+                Log.i(TAG, "IReward:loadReward-onRewardVideoAdLoad" + "================success" + (list != null ? list.size() : 0));
             }
         });
     }
@@ -174,6 +174,7 @@ public class KSAdManaderHandler {
             Log.i(TAG, "IReward-showRewardAd:" + "isReady:" + mRewardVideoAd.isAdEnable() + "  :rewardVideoId:" + rewardVideoId);
             isShowFlag = false;
             Log.i(TAG, "IReward:loadReward-showRewardVideoAd" + "================mRewardVideoAd:::" + mRewardVideoAd);
+            mRewardVideoPreAd = mRewardVideoAd;
             mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
@@ -421,14 +422,6 @@ public class KSAdManaderHandler {
                     ksFeedAd = list.get(0);
                     Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:" + "Success:isShowDrawNAdFlag=KS:" + isShowDrawNAdFlag);
                     CommonUtil.Companion.setLoadSuccessFlag(0);
-                    if (isShowDrawNAdFlag == 1 || isShowDrawNAdFlag == 3 ||
-                            CommonUtil.Companion.getAdDrawNAdFlag() == -2) {
-                        isShowDrawNAdFlag = 2;
-                        CommonUtil.Companion.setAdDrawNAdFlag(5);
-                        return;
-                    }
-                    showDrawNAd(mActivity);
-                    isShowDrawNAdFlag = 1;
                     ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
@@ -465,6 +458,14 @@ public class KSAdManaderHandler {
                             Log.i(TAG, "Splash:loadKSFeedAd-onDownloadTipsDialogShow::");
                         }
                     });
+                    if (isShowDrawNAdFlag == 1 || isShowDrawNAdFlag == 3 ||
+                            CommonUtil.Companion.getAdDrawNAdFlag() == -2) {
+                        isShowDrawNAdFlag = 2;
+                        CommonUtil.Companion.setAdDrawNAdFlag(5);
+                        return;
+                    }
+                    showDrawNAd(mActivity);
+                    isShowDrawNAdFlag = 1;
                 } else {
                     Log.i(TAG, "Splash:loadKSFeedAd-error");
                     Log.i(TAG, "Splash:loadKSFeedAd-onError:" + "adLoadErrorNum:" + adLoadFeedErrorNum + " KSADSSIZE:::" + CommonUtil.Companion.getKsAds().size());
@@ -543,12 +544,13 @@ public class KSAdManaderHandler {
         }
         Log.i("DAXIATAG", "DDD:::=ADSplashDoubleEvent=KS-showKSSplashAd=:");
 
+        final KsSplashScreenAd splashScreenAd = mSplashScreenAd;
         final View view = mSplashScreenAd.getView(mActivity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
                 //广告被点击
                 Log.i(TAG, "Splash:loadSplashAd-onAdClicked");
-                mIAdSplashListener.onCSJSplashAdClick(mSplashScreenAd.getECPM(), 5, splashAdId);
+                mIAdSplashListener.onCSJSplashAdClick(splashScreenAd.getECPM(), 5, splashAdId);
             }
 
             @Override
@@ -556,7 +558,7 @@ public class KSAdManaderHandler {
                 //广告展示异常
                 Log.i(TAG, "Splash:loadSplashAd-onError-error:" + "code:" + i + " ::extra::" + s);
                 if (mIAdSplashListener != null) {
-                    mIAdSplashListener.onCSJSplashAdLoad(mSplashScreenAd.getECPM(), 5, splashAdId, null);
+                    mIAdSplashListener.onCSJSplashAdLoad(splashScreenAd.getECPM(), 5, splashAdId, null);
                 }
             }
 
@@ -564,7 +566,7 @@ public class KSAdManaderHandler {
             public void onAdShowEnd() {
                 //广告展示结束
                 Log.i(TAG, "Splash:loadSplashAd-onAdShowEnd");
-                mIAdSplashListener.onCSJSplashAdDismiss(mSplashScreenAd.getECPM(), 5, splashAdId);
+                mIAdSplashListener.onCSJSplashAdDismiss(splashScreenAd.getECPM(), 5, splashAdId);
             }
 
             @Override
@@ -582,7 +584,7 @@ public class KSAdManaderHandler {
                         mIAdSplashListener.onLoadDoubleSplashAd();
                     }
                 } else {
-                    mIAdSplashListener.onCSJSplashAdSkip(mSplashScreenAd.getECPM(), 5, splashAdId);
+                    mIAdSplashListener.onCSJSplashAdSkip(splashScreenAd.getECPM(), 5, splashAdId);
                 }
             }
 

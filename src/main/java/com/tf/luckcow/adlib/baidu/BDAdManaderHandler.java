@@ -257,7 +257,7 @@ public class BDAdManaderHandler {
             public void onRewardVerify(boolean rewardVerify) {
                 Log.i(TAG,"IReward:loadReward-onRewardVerify");
                 if(mIAdRewardVideoListener!=null) {
-                    mIAdRewardVideoListener.onCSJRewardVerify(true, 0, "");
+                    mIAdRewardVideoListener.onCSJRewardVerify(rewardVerify, 0, "");
                 }
             }
 
@@ -640,6 +640,10 @@ public class BDAdManaderHandler {
 
                     @Override
                     public void onLpClosed() {
+                        //开屏已关闭释放时不再上报
+                        if(splashAd==null){
+                            return;
+                        }
                         Log.i(TAG,"onLpClosed:S:onCSJSplashAdSkip:getECPMLevel:"+splashAd.getECPMLevel());
                         mSplashContView.removeAllViews();
                         int tE=0;

@@ -1,5 +1,7 @@
 package com.tf.luckcow.entity.common;
 
+import java.util.Objects;
+
 /**
  * 中奖记录滚动信息
  */
@@ -50,9 +52,14 @@ public class LipstickAwardRoll {
             return false;
         }
         LipstickAwardRoll o2 = (LipstickAwardRoll) o;
-        if (!getAwardRollId().equals(o2.getAwardRollId())) {
+        if (!Objects.equals(getAwardRollId(), o2.getAwardRollId())) {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getAwardRollId());
     }
 }

@@ -1,5 +1,7 @@
 package com.tf.luckcow.entity.common;
 
+import java.util.Objects;
+
 /**
  * 搜索的历史记录
  */
@@ -32,10 +34,15 @@ public class SerchHistory {
             return false;
         }
         SerchHistory o2 = (SerchHistory) o;
-        if (!getCont().equals(o2.getCont())) {
+        if (!Objects.equals(getCont(), o2.getCont())) {
             return false;
         }
         return true;
 
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getCont());
     }
 }

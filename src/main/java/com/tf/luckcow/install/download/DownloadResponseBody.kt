@@ -43,7 +43,7 @@ class DownloadResponseBody(var responseBody: ResponseBody, var progressListener:
             override fun read(sink: Buffer, byteCount: Long): Long {
                 val abc = super.read(sink, byteCount)
                 totalReadBytes += if (abc == -1L) 0 else abc
-                val progress = (totalReadBytes * 100 / contentLength()).toInt()
+                val progress = if (contentLength() > 0) (totalReadBytes * 100 / contentLength()).toInt() else 0 //长度未知时不算进度
                 handler.sendEmptyMessage(progress)
                 return abc
             }

@@ -45,7 +45,7 @@ final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody, T> {
             if (decrypt.isEmpty() || decrypt.equals("null")) {
                 decrypt = "0";
             }
-            String contJ = "{" + "\"code\":" + jsonObject.getInt("code") + ",\"message\":\"" + jsonObject.getString("message") + "\",\"data\":" + decrypt + "}";
+            String contJ = "{" + "\"code\":" + jsonObject.getInt("code") + ",\"message\":" + JSONObject.quote(jsonObject.getString("message")) + ",\"data\":" + decrypt + "}";
             if (CommonUtil.Companion.getMDebug())
                 Log.i("YOUYATAG", "DDD:data-contJ:" + contJ);
 

@@ -110,6 +110,9 @@ class AnswerActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.AnswerAVi
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        //新一轮答题,清空上一轮的正确数量和答题参数
+        rightFlag = 0
+        sbQuestionP.setLength(0)
         getData(intent!!)
     }
 

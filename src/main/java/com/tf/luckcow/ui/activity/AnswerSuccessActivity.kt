@@ -149,7 +149,7 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
         )
         EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1, this))
         answer_success_coin.postDelayed({
-            mainCoinDialog.show()
+            if (!isFinishing && !isDestroyed) mainCoinDialog.show()//页面已关闭时不再弹框
         }, 500)
     }
 
@@ -164,7 +164,7 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
         )
         EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1, this))
         answer_success_coin.postDelayed({
-            mainCoinDialog.show()
+            if (!isFinishing && !isDestroyed) mainCoinDialog.show()//页面已关闭时不再弹框
         }, 500)
     }
 

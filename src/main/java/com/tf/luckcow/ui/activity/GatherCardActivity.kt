@@ -503,6 +503,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
     override fun msgCardList(datas: ArrayList<String>) {
             datasTemp = datas
+            if (datasTemp.isEmpty()) return
 
             findViewById<TextView>(R.id.gather_card_cont).setText(Html.fromHtml(datasTemp[0]))
         CommonHandlerPresenter.sendWhatHandler(4, 500)
@@ -732,6 +733,8 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
             adapter.setData(mCardInfo)
 
+            //重新加载时先取消上一次的倒计时
+            timer?.cancel()
             timer = MyCountDownTimer(gatherInfo.endTime, 1000, object : MyCountDownTimer.ICountDownListener {
                     override fun onTick(millisUntilFinished: Long) {
                         if(isTimmerFlag) return

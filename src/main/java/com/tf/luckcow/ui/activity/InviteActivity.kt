@@ -248,6 +248,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.InviteVie
     override fun inviteMsg(datas: ArrayList<String>) {
         datasTemp = datas
         adapter.addData(datas)
+        CommonHandlerPresenter.destoryWhatHandler(4)//只保留一个滚动循环
         CommonHandlerPresenter.sendWhatHandler(4, 1000)
 
     }

@@ -115,6 +115,10 @@ class LoginActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.LoginView>
                 Utils.showLong("请输入验证码")
                 return
             }
+            !isCheckFlag -> {
+                Utils.showLong("请先阅读并同意用户协议")
+                return
+            }
         }
 
         presenter.bindMobile(telNumber, vCode, this)

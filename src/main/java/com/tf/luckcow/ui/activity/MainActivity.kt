@@ -239,10 +239,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         findViewById<BottomTabLayout>(R.id.main_tabLayout).setISelectedListener(object :BottomTabLayout.ISelectedListener{
             override fun select(i: Int) {
                 mMenePosition = i
-                if(mMenePosition==0){
+                if(fragmentList.getOrNull(mMenePosition)==homeFragment){
                     Log.i("DDDDDDD","==============")
                     homeFragment.refreshData()
-                } else if(mMenePosition==1) {
+                } else if(fragmentList.getOrNull(mMenePosition)==strategyMenuFragment) {
                     Log.i("DDDDDDD","==============")
                     strategyMenuFragment.refreshData()
                 }
@@ -316,6 +316,11 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
 
     fun intentPage(item:Int){
         findViewById<BottomTabLayout>(R.id.main_tabLayout).select(item)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unbindService(conn)//解除与计时服务的绑定
     }
 
     override fun onResume() {

@@ -155,10 +155,11 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
         })
         adapterConver.setOnItemClickListener { holder, type, obj, position ->
             mConversionInfo = obj as ConversionInfo
+            mClickPosition = position
             val user = CommonInfo.getUser()
             // 奖池兑换时判断金币是否足够
             if (mConversionInfo!!.coinsPrize) {
-                if (user!!.totalCoins < mConversionInfo!!.needIcons) {
+                if (user != null && user.totalCoins < mConversionInfo!!.needIcons) {
                     converDialog.onConver {
                         onShowLoading()
                         presenter.watchVideoTimes("fl_video_coin", this@SerchConverActivity)
@@ -197,6 +198,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
                     mainCoinDialog.dismiss()
                 })
                 mainCoinDialog.show()
+                return@setOnItemClickListener
             }
             if (mConversionInfo!!.visitType == 1) {
                 converDialog.setData(this, mConversionInfo!!.needIcons, mConversionInfo!!.title) { presenter.converHandle(mConversionInfo!!.id, this) }
@@ -416,7 +418,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
         var user = CommonInfo.getUser()!!
         user.totalCoins = user.totalCoins + data.coins
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
-        presenter.upCoins("" + data.coinsKey, "fl_video_coin", adapterConver.data[mClickPosition]!!.id, this)
+        presenter.upCoins("" + data.coinsKey, "fl_video_coin", mConversionInfo!!.id, this)
     }
 
     override fun upCoins(any: Any) {

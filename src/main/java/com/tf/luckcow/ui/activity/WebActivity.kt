@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -58,8 +59,17 @@ class WebActivity : YXBaseActivity() {
         val webView = findViewById<WebView>(R.id.web_view)
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
-        if (intent.getBooleanExtra("jsFlag", true)) webView.addJavascriptInterface(WebAppInterface(this), "android")
-        webView.webViewClient = WebViewClient()
+        val jsFlag = intent.getBooleanExtra("jsFlag", true)
+        if (jsFlag) webView.addJavascriptInterface(WebAppInterface(this), "android")
+        val pageHost = Uri.parse(intent.getStringExtra("url") ?: "").host
+        webView.webViewClient = object : WebViewClient() {
+            // 有JS接口时只在打开的网站内跳转,其他网站交给浏览器,不让外站调用应用接口
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                if (!jsFlag || Uri.parse(url ?: "").host == pageHost) return false
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url ?: ""))) }
+                return true
+            }
+        }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 if (webTitle.text.isNullOrEmpty()) webTitle.text = title

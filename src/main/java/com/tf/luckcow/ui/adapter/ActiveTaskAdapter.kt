@@ -34,7 +34,7 @@ class ActiveTaskAdapter : RecyclerView.Adapter<ActiveTaskAdapter.ViewHolder>() {
     }
     fun addData(info: ArrayList<ActiveTaskInfo>) {
         if (!activeTaskList.containsAll(info)) {
-            activeTaskList.addAll(info)
+            activeTaskList.addAll(info.filter { !activeTaskList.contains(it) })
         }
         notifyDataSetChanged()
     }

@@ -47,7 +47,7 @@ class AnswerAdapter: RecyclerView.Adapter<AnswerAdapter.ViewHolder>() {
 
     fun addData(info: ArrayList<QuestionInfo.AnswerInfo>){
         if (!answerList.containsAll(info)) {
-            answerList.addAll(info)
+            answerList.addAll(info.filter { !answerList.contains(it) })
         }
         notifyDataSetChanged()
     }

@@ -40,7 +40,7 @@ class CDKeyAdapter : RecyclerView.Adapter<CDKeyAdapter.ViewHolder>() {
 
     fun addData(info: ArrayList<CDKeyGames.CDKeyItem>) {
         if (!(converList.containsAll(info))) {
-            converList.addAll(info)
+            converList.addAll(info.filter { !converList.contains(it) })
         }
         notifyDataSetChanged()
     }

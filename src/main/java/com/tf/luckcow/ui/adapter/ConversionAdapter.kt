@@ -51,7 +51,7 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
 
     fun addData(info: ArrayList<ConversionInfo>) {
         if (!converList.containsAll(info)) {
-            converList.addAll(info)
+            converList.addAll(info.filter { !converList.contains(it) })
         }
         notifyDataSetChanged()
     }
@@ -104,9 +104,9 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
         val arcDes = info.arcDes
         if (arcDes.isEmpty()) {
             holder.item_cover_line_price.text = "" + info.originCoin
-            holder.item_cover_line_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.item_cover_line_price.paint.flags = holder.item_cover_line_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            holder.item_cover_line_price.paint.flags = 0
+            holder.item_cover_line_price.paint.flags = holder.item_cover_line_price.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             holder.item_cover_line_price.text = "" + info.arcDes
         }
 

@@ -23,7 +23,7 @@ class ConversionCollectAdapter : RecyclerView.Adapter<ConversionCollectAdapter.V
     protected var mIOnItemClickListener: IOnItemClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        mView = LayoutInflater.from(parent.context).inflate(R.layout.item_conver, null)
+        mView = LayoutInflater.from(parent.context).inflate(R.layout.item_conver, parent, false)
         return ViewHolder(mView!!)
     }
 
@@ -42,7 +42,7 @@ class ConversionCollectAdapter : RecyclerView.Adapter<ConversionCollectAdapter.V
     }
     fun addData(info: ArrayList<ConversionInfo>) {
         if(!converList.containsAll(info)) {
-            converList.addAll(info)
+            converList.addAll(info.filter { !converList.contains(it) })
         }
         notifyDataSetChanged()
     }
@@ -79,7 +79,7 @@ class ConversionCollectAdapter : RecyclerView.Adapter<ConversionCollectAdapter.V
             holder.item_cover_line_price.text = info.originCoin.toString() + ""
             holder.item_cover_line_price.visibility=View.VISIBLE
             val paint= holder.item_cover_line_price.paint
-            paint.flags= Paint.STRIKE_THRU_TEXT_FLAG!!
+            paint.flags= paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         holder.item_mine_cover_check.isChecked=info.isSelect;

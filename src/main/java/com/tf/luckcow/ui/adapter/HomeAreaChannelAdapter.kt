@@ -54,7 +54,7 @@ class HomeAreaChannelAdapter : RecyclerView.Adapter<HomeAreaChannelAdapter.ViewH
 
     fun addData(info: MutableList<PlayAreaInfo>) {
         if (!answerList.containsAll(info)) {
-            answerList.addAll(info)
+            answerList.addAll(info.filter { !answerList.contains(it) })
         }
         notifyDataSetChanged()
     }

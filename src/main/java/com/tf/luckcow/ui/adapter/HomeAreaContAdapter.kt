@@ -53,7 +53,7 @@ class HomeAreaContAdapter : RecyclerView.Adapter<HomeAreaContAdapter.ViewHolder 
 
     fun addData(info: MutableList<PlayAreaInfo.AreaInfo>) {
         if (!answerList.containsAll(info)) {
-            answerList.addAll(info)
+            answerList.addAll(info.filter { !answerList.contains(it) })
         }
         notifyDataSetChanged()
     }

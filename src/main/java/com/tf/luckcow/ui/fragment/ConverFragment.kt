@@ -68,6 +68,8 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
     var mCategoryId = 0
 
     var adLoadFlag = false
+    //页面开始已统计
+    private var isPageStart = false
     var isDoubleCoinFlag = false
     var videoRewardToast: VideoRewardToast? = null
     var mIsShowFlag = false
@@ -177,6 +179,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
             return
         }
         getData()
+        isPageStart = true
 
         if (!RetrofitManagerUtil.mDebug){
             MobclickAgent.onPageStart("ConverFragment") //统计页面
@@ -185,9 +188,10 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
 
     override fun onPause() {
         super.onPause()
-        if (!RetrofitManagerUtil.mDebug){
+        if (!RetrofitManagerUtil.mDebug && isPageStart){
             MobclickAgent.onPageEnd("ConverFragment")
         }
+        isPageStart = false
     }
 
 

@@ -86,6 +86,12 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
     var isADFlag = false
 
+    //页面开始已统计
+    private var isPageStart = false
+
+    //活跃度领取按钮的摇摆动画
+    private var activeUpAnimator: ObjectAnimator? = null
+
     val adPreLaodConfig = ADConfig()
     /**
      * 签到弹框
@@ -224,6 +230,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
         CommonHandlerPresenter.initHandler(activity!!, this)
 
         isADFlag = false
+        isClickFlag = false//重新显示页面时允许再次点击视频
         adPreLaodConfig.setIAdRewardVideoListener(this,100031,10003)//预加载
 
     }
@@ -262,6 +269,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     override fun onResume() {
         super.onResume()
         if (CommonUtil.getAdLoadFlag()) return
+        isPageStart = true
         Log.i("DDDDMMM", "DDD:::====F-onResume======")
         if (!RetrofitManagerUtil.mDebug) {
             MobclickAgent.onPageStart("FreeFragment")
@@ -270,9 +278,10 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
     override fun onPause() {
         super.onPause()
-        if (!RetrofitManagerUtil.mDebug) {
+        if (!RetrofitManagerUtil.mDebug && isPageStart) {
             MobclickAgent.onPageEnd("FreeFragment")
         }
+        isPageStart = false
     }
 
     /**
@@ -293,7 +302,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
                 override fun onAnimationEnd(p0: Animation?) {
                     if (datasTemp.size <= 0) return
-                    if (currentPosition >= datasTemp.size - 1) {
+                    if (currentPosition >= datasTemp.size) {
                         currentPosition = 0
                     }
                     requireView().findViewById<TextView>(R.id.free_roll_cont).text = datasTemp[currentPosition]
@@ -435,6 +444,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
      */
     override fun onRollData(activityTasks: ArrayList<String>) {
         datasTemp = activityTasks
+        if (datasTemp.isEmpty()) return
         requireView().findViewById<TextView>(R.id.free_roll_cont).text = datasTemp[0]
         CommonHandlerPresenter.sendWhatHandler(4, 500)
     }
@@ -489,6 +499,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
         when (data.code) {
             0 -> {
                 dialogDismiss()
+                activeUpAnimator?.cancel()
                 requireView().findViewById<ImageView>(R.id.free_offset_active_up).setImageResource(R.drawable.icon_free_receive_none)
                 val animator = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.free_offset_active_up), "translationY", 0f, 0f)
                 animator.duration = 1300
@@ -509,6 +520,8 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
                 animator.duration = 1300
                 animator.interpolator = CycleInterpolator(2f)
                 animator.repeatCount = ValueAnimator.INFINITE
+                activeUpAnimator?.cancel()
+                activeUpAnimator = animator
                 animator.start()
                 if (type == "1")
                 {
@@ -519,6 +532,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
             400 -> {
                 dialogDismiss()
+                activeUpAnimator?.cancel()
                 requireView().findViewById<ImageView>(R.id.free_offset_active_up).setImageResource(R.drawable.icon_free_receive_none)
             }
             else->{

@@ -317,7 +317,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
         lastTabAt!!.customView =getTabView(prePosition)
         val lastTitleTextView = lastTabAt.customView!!.findViewById<TextView>(R.id.tab_item_content)
         lastTitleTextView.setTextColor(Color.parseColor("#78ffffff"))
-        titleTextView.setBackgroundColor(Color.parseColor("#00000000"))
+        lastTitleTextView.setBackgroundColor(Color.parseColor("#00000000"))
     }
 
     override fun onFragmentShow() {
@@ -548,6 +548,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
 
     override fun onHostWord(datas: ArrayList<String>) {
         datasTemp = datas
+        if (datasTemp.isEmpty()) return
         requireView().findViewById<TextView>(R.id.home_serch_hot).text = datasTemp[0]
         CommonHandlerPresenter.sendWhatHandler(4, 500)
     }

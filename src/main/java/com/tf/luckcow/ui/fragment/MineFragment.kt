@@ -187,6 +187,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     signContKey!!,
                     this
                 )
+                mMineTaskInfo = null//任务已提交,不再重复提交
             }
         }
         if (!CommonInfo.inviteDot) {
@@ -408,6 +409,11 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
             }
             else -> {
                 setCalendar()
+                //保存任务
+                val timeStapm = System.currentTimeMillis()
+                val signContKey = Utils.CBCEncrypt("" + mMineTaskInfo!!.taskId + CommonInfo.userId() + timeStapm, CommonUtil.AECKEY)
+                onShowLoading()
+                presenter!!.mineDoTask(mMineTaskInfo!!.taskId, timeStapm, signContKey!!, this)
             }
         }
     }

@@ -54,7 +54,7 @@ class MineTaskItemClickListener(private val fragment: MineFragment) : MineTaskAd
                                 Log.i("YOUYATAG-platDB", "DDD:getUserId:" + platDB.getUserId())
 
                                 Log.i("YOUYATAG-platDB", "DDD:getUserId:" + platDB.getUserId())
-                                fragment.activity!!.runOnUiThread {
+                                fragment.activity?.runOnUiThread {
                                     val timestamp = System.currentTimeMillis()
                                     val deviceId = Utils.getDeviceId(fragment.context)
                                     val sign = Utils.CBCEncrypt(
