@@ -187,14 +187,9 @@ public class QuizTest extends AppTestBase {
     @Test
     public void resultPaysPrizeThenItsDouble() {
         String uid = signIn();
-        StringBuilder param = new StringBuilder();
-        for (QuestionInfo q : api().getQuestions(1).blockingFirst().getData()) param.append(param.length() > 0 ? "," : "").append(q.getId()).append(":1");
         int coins = backend.coins(uid);
-        main();
-        AnswerSuccessActivity s = launch(AnswerSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnswerSuccessActivity.class)
-                .putExtra("rightNum", 3).putExtra("questionParam", param.toString()).putExtra("answerType", 1));
+        AnswerSuccessActivity s = resultOfThreeRight();
         assertEquals("答对3道，恭喜您获得金币", text(s, R.id.answer_success_toast));
-        idleUntil(() -> "+60".equals(text(s, R.id.answer_success_coin)), 10);
         s.findViewById(R.id.answer_success_again_layout).performClick();
         dialog(CommonCoinDialog.class, 30);
         assertEquals(coins + 60, backend.coins(uid));
@@ -214,13 +209,8 @@ public class QuizTest extends AppTestBase {
     @Test
     public void leavingRightAfterThePrizeShowsNoDialog() {
         String uid = signIn();
-        StringBuilder param = new StringBuilder();
-        for (QuestionInfo q : api().getQuestions(1).blockingFirst().getData()) param.append(param.length() > 0 ? "," : "").append(q.getId()).append(":1");
         int coins = backend.coins(uid);
-        main();
-        AnswerSuccessActivity s = launch(AnswerSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnswerSuccessActivity.class)
-                .putExtra("rightNum", 3).putExtra("questionParam", param.toString()).putExtra("answerType", 1));
-        idleUntil(() -> "+60".equals(text(s, R.id.answer_success_coin)), 10);
+        AnswerSuccessActivity s = resultOfThreeRight();
         s.findViewById(R.id.answer_success_again_layout).performClick();
         idleUntil(() -> backend.coins(uid) == coins + 60, 30);
         s.findViewById(R.id.answer_success_back).performClick();
@@ -228,6 +218,17 @@ public class QuizTest extends AppTestBase {
         idleUntil(() -> ++ticks[0] > 40, 5); // 2 秒后原本会弹出奖励框
         assertTrue(s.isFinishing());
         assertEquals(null, shown(CommonCoinDialog.class));
+    }
+
+    /** The result page of a round of three right answers, over the main screen, its prize shown and not yet taken. */
+    private AnswerSuccessActivity resultOfThreeRight() {
+        StringBuilder param = new StringBuilder();
+        for (QuestionInfo q : api().getQuestions(1).blockingFirst().getData()) param.append(param.length() > 0 ? "," : "").append(q.getId()).append(":1");
+        main();
+        AnswerSuccessActivity s = launch(AnswerSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnswerSuccessActivity.class)
+                .putExtra("rightNum", 3).putExtra("questionParam", param.toString()).putExtra("answerType", 1));
+        idleUntil(() -> "+60".equals(text(s, R.id.answer_success_coin)), 10);
+        return s;
     }
 
     @Test
