@@ -11,7 +11,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
-/** Centred dialog: its content is built in the constructor, so callers can fill it before show(). */
+/** 居中弹窗：构造时即加载内容，show() 前可填数据 */
 abstract class CCenterDialog(context: Context?) : Dialog(context!!) {
 
     init {
@@ -31,7 +31,7 @@ abstract class CCenterDialog(context: Context?) : Dialog(context!!) {
 
     open fun getWidthScale(): Float = 0.8f
 
-    /** 0 keeps the content's own height */
+    /** 为 0 时高度随内容 */
     open fun getHeightScale(): Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {

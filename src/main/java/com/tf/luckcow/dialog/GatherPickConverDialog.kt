@@ -22,7 +22,7 @@ class GatherPickConverDialog(context: Context?) : CCenterDialog(context) {
         dialog_pick_conver_close.setOnClickListener { dismiss() }
     }
 
-    // the last card of the card list is the omnipotent one, as in GatherCardActivity.cardMain
+    // 卡片列表最后一张是万能卡，不可选（同 GatherCardActivity.cardMain）
     fun setAwardData(cards: ArrayList<GatherCard>, collected: ArrayList<GatherCard>, onPick: (GatherCard) -> Unit) {
         dialog_pick_conver_cards.removeAllViews()
         for (card in cards.dropLast(1)) {

@@ -46,7 +46,7 @@ class HomeConverDialog(context: Context?) : CCenterDialog(context) {
         mOnConver = onConver
     }
 
-    // flag: "true" when the user has enough coins
+    // flag 为 "true" 表示金币足够
     fun setData(imgUrl: String, title: String, needIcons: Int, flag: String) {
         ImageDisplay.display(dialog_home_conver_img, imgUrl, 10)
         dialog_home_conver_title.text = title

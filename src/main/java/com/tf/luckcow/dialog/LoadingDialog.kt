@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.tf.luckcow.R
 
-/** Request-in-progress spinner. */
+/** 请求中的加载框 */
 class LoadingDialog(context: Context?) : CCenterDialog(context) {
 
     override fun getContentViewId(savedInstanceState: Bundle?): Int = R.layout.dialog_loading
@@ -17,7 +17,7 @@ class LoadingDialog(context: Context?) : CCenterDialog(context) {
 
     override fun getDimAmount(): Float = 0f
 
-    /** The dialog is not cancelable; the back key still closes it. */
+    /** 返回键可关闭加载框 */
     fun setILoadingDialogListener() {
         setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) dismiss()

@@ -28,7 +28,7 @@ class NewUserDialog(context: Context?) : CCenterDialog(context) {
         dialog_new_user_confirm.setOnClickListener { dismiss() }
     }
 
-    // the caller dismisses after the task is done (MineFragment.onDoTask)
+    // 由调用方在任务完成后关闭（MineFragment.onDoTask）
     fun setNorView(title: String, onClick: () -> Unit) {
         dialog_new_user_title.text = title
         dialog_new_user_money.visibility = View.GONE
