@@ -161,8 +161,8 @@ class ActiveLessDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
     override fun initSize() {
         super.initSize()
-        val windowManager = context.resources
-        val heightPixels = windowManager.displayMetrics.heightPixels
+        val res = context.resources
+        val heightPixels = res.displayMetrics.heightPixels
         val dialogWindow: Window? = window
         if (dialogWindow != null) {
             dialogWindow.attributes?.height = heightPixels

@@ -367,8 +367,8 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
 
     override fun initSize() {
         super.initSize()
-        val wm = context.resources
-        val h = wm.displayMetrics.heightPixels
+        val res = context.resources
+        val h = res.displayMetrics.heightPixels
         val window = window
         if (window != null) {
             val layoutParams = window.attributes

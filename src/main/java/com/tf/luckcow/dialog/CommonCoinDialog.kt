@@ -63,11 +63,11 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         return R.style.CenterDialogAnimation
     }
 
-    override fun getContentViewId(parent: Bundle?): Int {
+    override fun getContentViewId(savedInstanceState: Bundle?): Int {
         return R.layout.dialog_main_coin
     }
 
-    override fun initView(parent: Bundle?, view: View) {
+    override fun initView(savedInstanceState: Bundle?, view: View) {
         dialog_conver_time_down = view.findViewById(R.id.dialog_conver_time_down)
         dialog_coin_award_close = view.findViewById(R.id.dialog_coin_award_close)
         dialog_video_tag = view.findViewById(R.id.dialog_video_tag)
@@ -111,8 +111,8 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         mIMainCoinListener?.onLoadAd()
         timer = MyCountDownTimer(3 * 1000L, 1000L, object : MyCountDownTimer.ICountDownListener{
             override fun onTick(millisUntilFinished: Long) {
-                val l = millisUntilFinished / 1000
-                dialog_conver_time_down.text = "" + l
+                val seconds = millisUntilFinished / 1000
+                dialog_conver_time_down.text = "" + seconds
             }
 
             override fun onFinish() {
@@ -184,7 +184,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
     }
 
 
-    fun setCoinData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,info: String, coinData: Int, contBtn: String,  onConverConfirm: () -> Unit,cancelD: () -> Unit) {
+    fun setCoinData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,info: String, coinData: Int, contBtn: String,  onConverConfirm: () -> Unit,onCancel: () -> Unit) {
         CommonUtil.setAdLoadFlag(false)
         dialog_conver_cancel.setVisibility(View.VISIBLE)
         main_video_num_toast.setVisibility(View.GONE)
@@ -242,12 +242,12 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_coin_award_close.setOnClickListener(View.OnClickListener {
             dismiss()
             release()
-            cancelD()
+            onCancel()
         })
         dialog_conver_cancel.setOnClickListener(View.OnClickListener {
             dismiss()
             release()
-            cancelD()
+            onCancel()
         })
     }
 
@@ -293,7 +293,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         })
     }
 
-    fun setTaskTopData(activity: Activity,cont:String,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,taskToast:String,  onConverConfirm: () -> Unit,cancelD: () -> Unit) {
+    fun setTaskTopData(activity: Activity,cont:String,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,taskToast:String,  onConverConfirm: () -> Unit,onCancel: () -> Unit) {
         CommonUtil.setAdLoadFlag(false)
         dialog_video_tag.setVisibility(View.GONE)
         dialog_conver_cancel.setVisibility(View.VISIBLE)
@@ -338,12 +338,12 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_coin_award_close.setOnClickListener(View.OnClickListener {
             dismiss()
             release()
-            cancelD()
+            onCancel()
         })
         dialog_conver_cancel.setOnClickListener(View.OnClickListener {
             dismiss()
             release()
-            cancelD()
+            onCancel()
         })
     }
 
@@ -391,7 +391,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
     }
 
 
-    fun setCoinData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,contToast:String,  contBtn: String,onConverConfirm: () -> Unit,cancelD: () -> Unit) {
+    fun setCoinData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,contToast:String,  contBtn: String,onConverConfirm: () -> Unit,onCancel: () -> Unit) {
         CommonUtil.setAdLoadFlag(false)
         dialog_conver_cancel.setVisibility(View.INVISIBLE)
         main_video_num_toast.setVisibility(View.GONE)
@@ -442,19 +442,19 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_coin_award_close.setOnClickListener(View.OnClickListener {
             dismiss()
             release()
-            cancelD()
+            onCancel()
         })
         dialog_conver_cancel.setOnClickListener(View.OnClickListener {
             dismiss()
             release()
-            cancelD()
+            onCancel()
         })
     }
 
     override fun initSize() {
         super.initSize()
-        val hight = getContext().resources.displayMetrics.heightPixels
-        window?.attributes?.height = (hight)
+        val height = getContext().resources.displayMetrics.heightPixels
+        window?.attributes?.height = (height)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
     }
@@ -468,9 +468,9 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         mIMainCoinListener = iMainCoinListener
     }
 
-    override fun onNativeAdRenderSuccess(ecpm:Int,adPlat: Int,adPlatCode: String,view: View,mttFeedAd: GMNativeAd?) {
+    override fun onNativeAdRenderSuccess(ecpm:Int,adPlat: Int,adPlatCode: String,view: View,ad: GMNativeAd?) {
         Log.i("NARSCCD","onDrawFeedAdLoadload ecpm : $ecpm");
-        mTTAd = mttFeedAd
+        mTTAd = ad
         dialog_conver_banner.addView(view)
         timeDown(0)
     }

@@ -102,7 +102,7 @@ class PlayAreaDialog(context: Context?) : CCenterDialog(context) {
                 return@setOnClickListener
             }
 
-            areaCont.get()?.let { it1 -> areaConfirm.invoke(it1) }
+            areaCont.get()?.let { area -> areaConfirm.invoke(area) }
             dismiss()
         }
 
@@ -194,8 +194,8 @@ class PlayAreaDialog(context: Context?) : CCenterDialog(context) {
 
     override fun initSize() {
         super.initSize()
-        val manager = getContext().resources.displayMetrics
-        val height = manager.heightPixels
+        val displayMetrics = getContext().resources.displayMetrics
+        val height = displayMetrics.heightPixels
         window?.attributes?.height = height
         window!!.setBackgroundDrawableResource(R.color.transparent)
         setCanceledOnTouchOutside(false)

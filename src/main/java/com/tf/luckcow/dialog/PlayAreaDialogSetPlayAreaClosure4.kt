@@ -19,11 +19,11 @@ internal class PlayAreaDialogSetPlayAreaClosure4(private val dialog:PlayAreaDial
         dialog.popAreaCont(
             dialog.play_area_cont_layout,
             areaContList.get()!!
-        ) { w ->
+        ) { area ->
             dialog.play_area_cont_tag.setImageResource(R.drawable.icon_play_area_select_nor)
             dialog.play_area_cont.text =
-                java.lang.String.valueOf(w.content)
-            areaCont.set(w)
+                java.lang.String.valueOf(area.content)
+            areaCont.set(area)
         }
     }
 }

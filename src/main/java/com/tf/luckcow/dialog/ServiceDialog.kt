@@ -90,8 +90,8 @@ class ServiceDialog(context: Context?) : CCenterDialog(context) , IAdInteraction
         dialog_service_close.setVisibility(View.GONE)
         timer = MyCountDownTimer(3000, 1000, object : MyCountDownTimer.ICountDownListener {
             override fun onTick(millisUntilFinished: Long) {
-                var t = (millisUntilFinished / 1000);
-                dialog_service_time_down.setText("" + t);
+                var seconds = (millisUntilFinished / 1000);
+                dialog_service_time_down.setText("" + seconds);
             }
 
             override fun onFinish() {
@@ -141,8 +141,8 @@ class ServiceDialog(context: Context?) : CCenterDialog(context) , IAdInteraction
     override fun initSize() {
         super.initSize()
         val context: Context = getContext()
-        val displayMetrics1 = context.resources.displayMetrics
-        val height = displayMetrics1.heightPixels
+        val displayMetrics = context.resources.displayMetrics
+        val height = displayMetrics.heightPixels
         val window = window
         val layoutParams = window?.attributes
         layoutParams?.height = height

@@ -174,7 +174,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         }
     }
 
-    fun setRewardView(activity: Activity, eventCode: Int, adCode: Int, csjADId: String, gdtADId: String, num: Int, title: String, onReceive: () -> Unit, onCanlel: () -> Unit) {
+    fun setRewardView(activity: Activity, eventCode: Int, adCode: Int, csjADId: String, gdtADId: String, num: Int, title: String, onReceive: () -> Unit, onCancel: () -> Unit) {
         if (!CommonUtil.adFlag) {
             dialog_new_user_down!!.text = "3"
             dialog_new_user_down!!.visibility = View.GONE
@@ -218,7 +218,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         }
         new_user_close!!.setOnClickListener {
             dismiss()
-            onCanlel()
+            onCancel()
         }
     }
 

@@ -15,9 +15,9 @@ import com.tf.luckcow.entity.common.SevenDays
 import com.tf.luckcow.utils.CommonInfo
 import com.tf.luckcow.utils.CommonUtil
 
-class SigninDialog(context: Context?, iConverConfirmListener: ISigninConfirmListener) : CCenterDialog(context) {
+class SigninDialog(context: Context?, iSigninConfirmListener: ISigninConfirmListener) : CCenterDialog(context) {
 
-    private var mIConverConfirmListener = iConverConfirmListener
+    private var mISigninConfirmListener = iSigninConfirmListener
 
     private var signinType = 0
     var sevenDays = ArrayList<SevenDays>()
@@ -60,7 +60,7 @@ class SigninDialog(context: Context?, iConverConfirmListener: ISigninConfirmList
             override fun onClick(v: View?) {
                 CommonUtil.setVideoAdShowFlag(false)
                 dismiss()
-                mIConverConfirmListener.onSigninClose()
+                mISigninConfirmListener.onSigninClose()
             }
         })
 
@@ -70,20 +70,20 @@ class SigninDialog(context: Context?, iConverConfirmListener: ISigninConfirmList
                 CommonUtil.setVideoAdShowFlag(false)
                 when (signinType) {
                     -1 -> {
-                        mIConverConfirmListener.onSigninClose()
+                        mISigninConfirmListener.onSigninClose()
                     }
 
                     0 -> {
-                        mIConverConfirmListener.onSignin(0)
+                        mISigninConfirmListener.onSignin(0)
                     }
 
                     1 -> {
-                        mIConverConfirmListener.onSigninClose()
-                        mIConverConfirmListener.onSignin(2)
+                        mISigninConfirmListener.onSigninClose()
+                        mISigninConfirmListener.onSignin(2)
                     }
                     2 -> {
-                        mIConverConfirmListener.onSigninClose()
-                        mIConverConfirmListener.onSignin(2)
+                        mISigninConfirmListener.onSigninClose()
+                        mISigninConfirmListener.onSignin(2)
                     }
                 }
             }
