@@ -94,7 +94,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             timer!!.cancel()
         }
         dialog_answer_banner.removeAllViews()
-        App.Companion.nativeADConfigInstance!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
+        App.nativeADConfigInstance!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
 
     }
 
@@ -132,7 +132,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             dialog_answer_time_down.visibility = View.VISIBLE
             dialog_answer_close.visibility = View.GONE
         }
-        dialog_answer_banner.postDelayed(object : java.lang.Runnable{
+        dialog_answer_banner.postDelayed(object : Runnable{
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
@@ -168,7 +168,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             dialog_answer_time_down.visibility = View.VISIBLE
             dialog_answer_close.visibility = View.GONE
         }
-        dialog_answer_banner.postDelayed(object : java.lang.Runnable{
+        dialog_answer_banner.postDelayed(object : Runnable{
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
@@ -205,7 +205,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             dialog_answer_time_down.visibility = View.VISIBLE
             dialog_answer_close.visibility = View.GONE
         }
-        dialog_answer_banner.postDelayed(object : java.lang.Runnable{
+        dialog_answer_banner.postDelayed(object : Runnable{
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
@@ -244,7 +244,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             dialog_answer_time_down.visibility = View.VISIBLE
             dialog_answer_close.visibility = View.GONE
         }
-        dialog_answer_banner.postDelayed(object : java.lang.Runnable{
+        dialog_answer_banner.postDelayed(object : Runnable{
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
@@ -289,7 +289,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             dialog_answer_time_down.visibility = View.VISIBLE
             dialog_answer_close.visibility = View.GONE
         }
-        dialog_answer_banner.postDelayed(object : java.lang.Runnable{
+        dialog_answer_banner.postDelayed(object : Runnable{
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
@@ -328,7 +328,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             dialog_answer_time_down.visibility = View.VISIBLE
             dialog_answer_close.visibility = View.GONE
         }
-        dialog_answer_banner.postDelayed(object : java.lang.Runnable{
+        dialog_answer_banner.postDelayed(object : Runnable{
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()

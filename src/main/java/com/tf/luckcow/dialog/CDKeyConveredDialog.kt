@@ -3,7 +3,6 @@ package com.tf.luckcow.dialog
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -51,9 +50,9 @@ class CDKeyConveredDialog(context: Context?) : CCenterDialog(context), IAdIntera
 
     override fun initSize() {
         super.initSize()
-        val dm: DisplayMetrics? = context.resources.displayMetrics
-        val height: Int? = dm?.heightPixels
-        window?.attributes?.height = height!!
+        val dm = context.resources.displayMetrics
+        val height = dm.heightPixels
+        window?.attributes?.height = height
 
         setCanceledOnTouchOutside(false)
         setCancelable(false)

@@ -134,8 +134,8 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.height = Utils.dip2px(context!!, 44F)
-        params.width = Utils.dip2px(context!!, 280F)
+        params.height = Utils.dip2px(context, 44F)
+        params.width = Utils.dip2px(context, 280F)
         params.leftToLeft = R.id.dialog_cont_layout
         params.rightToRight = R.id.dialog_cont_layout
         params.bottomToBottom = R.id.dialog_cont_layout
@@ -192,8 +192,8 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.height = Utils.dip2px(context!!, 44F)
-        params.width = Utils.dip2px(context!!, 280F)
+        params.height = Utils.dip2px(context, 44F)
+        params.width = Utils.dip2px(context, 280F)
         params.leftToLeft = R.id.dialog_cont_layout
         params.rightToRight = R.id.dialog_cont_layout
         params.bottomToBottom = R.id.dialog_cont_layout
@@ -259,8 +259,8 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.height = Utils.dip2px(context!!, 44F)
-        params.width = Utils.dip2px(context!!, 280F)
+        params.height = Utils.dip2px(context, 44F)
+        params.width = Utils.dip2px(context, 280F)
         params.leftToLeft = R.id.dialog_cont_layout
         params.rightToRight = R.id.dialog_cont_layout
         params.bottomToBottom = R.id.dialog_cont_layout
@@ -302,8 +302,8 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.height = Utils.dip2px(context!!, 44F)
-        params.width = Utils.dip2px(context!!, 280F)
+        params.height = Utils.dip2px(context, 44F)
+        params.width = Utils.dip2px(context, 280F)
         params.leftToLeft = R.id.dialog_cont_layout
         params.rightToRight = R.id.dialog_cont_layout
         params.bottomToBottom = R.id.dialog_cont_layout
@@ -356,8 +356,8 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.height = Utils.dip2px(context!!, 44F)
-        params.width = Utils.dip2px(context!!, 280F)
+        params.height = Utils.dip2px(context, 44F)
+        params.width = Utils.dip2px(context, 280F)
         params.leftToLeft = R.id.dialog_cont_layout
         params.rightToRight = R.id.dialog_cont_layout
         params.bottomToBottom = R.id.dialog_cont_layout
@@ -399,8 +399,8 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.height = Utils.dip2px(context!!, 30F)
-        params.width = Utils.dip2px(context!!, 24F)
+        params.height = Utils.dip2px(context, 30F)
+        params.width = Utils.dip2px(context, 24F)
         params.leftToLeft = R.id.dialog_cont_layout
         params.rightToRight = R.id.dialog_cont_layout
         params.bottomToBottom = R.id.dialog_cont_layout

@@ -77,7 +77,7 @@ class DigAwardDialog(context: Context?, iDigAwardListener: IDigAwardListener) : 
     fun timeDown(){
 
         mIDigAwardListener.onLoadDialog()
-        dialog_dig_time_down.text = 3.toString() + ""
+        dialog_dig_time_down.text = "3"
         dialog_dig_time_down.visibility = View.VISIBLE
         dialog_dig_award_close.visibility = View.GONE
         timer = MyCountDownTimer(3000, 1000, object : MyCountDownTimer.ICountDownListener {
@@ -96,20 +96,20 @@ class DigAwardDialog(context: Context?, iDigAwardListener: IDigAwardListener) : 
     fun setBanner(activity: Activity){
                 CommonUtil.adLoadFlag=false
         if (!CommonUtil.adFlag){
-            dialog_dig_time_down.text = 3.toString() + ""
+            dialog_dig_time_down.text = "3"
             dialog_dig_time_down.visibility = View.GONE
             dialog_dig_award_close.visibility = View.VISIBLE
 
         }
         else{
-            dialog_dig_time_down.text = 3.toString() + ""
+            dialog_dig_time_down.text = "3"
             dialog_dig_time_down.visibility = View.VISIBLE
             dialog_dig_award_close.visibility = View.GONE
         }
 
-        dialog_answer_banner!!.postDelayed(Runnable {
+        dialog_answer_banner.postDelayed(Runnable {
             if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
-            dialog_answer_banner!!.removeAllViews()
+            dialog_answer_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
@@ -141,7 +141,7 @@ class DigAwardDialog(context: Context?, iDigAwardListener: IDigAwardListener) : 
     }
 
     override fun onNativeAdRenderSuccess(ecpm:Int, adPlat:Int, adPlatCode: String, view:View, ad:GMNativeAd?) {
-        dialog_answer_banner!!.addView(view)
+        dialog_answer_banner.addView(view)
         timeDown()
     }
     override fun onNativeAdShow(
@@ -159,7 +159,7 @@ class DigAwardDialog(context: Context?, iDigAwardListener: IDigAwardListener) : 
 
 
     override fun onCSJInteractionDismiss() {
-        dialog_answer_banner!!.removeAllViews()
+        dialog_answer_banner.removeAllViews()
     }
 
     interface IDigAwardListener{

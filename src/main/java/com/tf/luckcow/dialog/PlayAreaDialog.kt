@@ -86,8 +86,8 @@ class PlayAreaDialog(context: Context?) : CCenterDialog(context) {
 
         play_area_bind.setOnClickListener {
             if (mAreaInfo != null && areaCont.get() != null) {
-                if (areaCont.get()!!.parentId == mAreaInfo!!.parentId) {
-                    if (areaCont.get()!!.id == mAreaInfo!!.id) {
+                if (areaCont.get()!!.parentId == mAreaInfo.parentId) {
+                    if (areaCont.get()!!.id == mAreaInfo.id) {
                         Utils.showLong("已经绑定了此区服，重新选择一个哦~")
                         return@setOnClickListener
                     }
@@ -142,7 +142,7 @@ class PlayAreaDialog(context: Context?) : CCenterDialog(context) {
                     popupWindow.dismiss()
                 }
                 val areaChannelAdapter = HomeAreaChannelAdapter()
-                areaChannelAdapter.addData(areaChannels as MutableList<PlayAreaInfo>)
+                areaChannelAdapter.addData(areaChannels)
                 area_recyclerView.layoutManager = GridLayoutManager(context, 1)
                 area_recyclerView.adapter = areaChannelAdapter
                 areaChannelAdapter.setOnItemClickListener(object :
@@ -178,7 +178,7 @@ class PlayAreaDialog(context: Context?) : CCenterDialog(context) {
                 val area_recyclerView =
                     this.findViewById<RecyclerView>(R.id.area_recyclerView)
                 val areaContAdapter = HomeAreaContAdapter()
-                areaContAdapter.addData(areaContList as MutableList<PlayAreaInfo.AreaInfo>)
+                areaContAdapter.addData(areaContList)
                 area_recyclerView.layoutManager = GridLayoutManager(context, 1)
                 area_recyclerView.adapter = areaContAdapter
                 areaContAdapter.setOnItemClickListener(object :

@@ -78,7 +78,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
     }
     fun release() {
         mTTAd?.destroy()
-        dialog_sign_banner!!.removeAllViews()
+        dialog_sign_banner.removeAllViews()
         timer?.cancel()
         CommonUtil.videoAdShowFlag = false
         App.getNativeADConfigInstance()!!.setADClosePoint(mEcpm, mAdPlat,mAdPlatEventCode)
@@ -95,7 +95,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
 
     override fun onNativeAdRenderSuccess(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         mTTAd = ad
-        dialog_sign_banner!!.addView(view)
+        dialog_sign_banner.addView(view)
         timeDown("")
     }
 
@@ -107,19 +107,19 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
 
     // Hides the close button for a 3-second countdown.
     fun timeDown(title: String) {
-        dialog_new_user_down!!.text = "3"
-        dialog_new_user_down!!.visibility = View.VISIBLE
-        new_user_close!!.visibility = View.GONE
+        dialog_new_user_down.text = "3"
+        dialog_new_user_down.visibility = View.VISIBLE
+        new_user_close.visibility = View.GONE
         timer = MyCountDownTimer(3000, 1000, object : MyCountDownTimer.ICountDownListener {
             override fun onTick(time: Long) {
                 val times = time / 1000
-                dialog_new_user_down!!.text = times.toString() + ""
+                dialog_new_user_down.text = times.toString() + ""
             }
 
             override fun onFinish() {
-                dialog_new_user_down!!.text = "0"
-                dialog_new_user_down!!.visibility = View.GONE
-                new_user_close!!.visibility = View.VISIBLE
+                dialog_new_user_down.text = "0"
+                dialog_new_user_down.visibility = View.GONE
+                new_user_close.visibility = View.VISIBLE
             }
         })
         timer?.start()
@@ -127,48 +127,48 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
 
     fun setRewardView(activity: Activity, eventCode: Int, adCode: Int, csjADId: String, gdtADId: String, num: Int, title: String, onReceive: () -> Unit) {
         if (!CommonUtil.adFlag) {
-            dialog_new_user_down!!.text = "3"
-            dialog_new_user_down!!.visibility = View.GONE
-            new_user_close!!.visibility = View.VISIBLE
+            dialog_new_user_down.text = "3"
+            dialog_new_user_down.visibility = View.GONE
+            new_user_close.visibility = View.VISIBLE
         } else {
-            dialog_new_user_down!!.text = "3"
-            dialog_new_user_down!!.visibility = View.VISIBLE
-            new_user_close!!.visibility = View.GONE
+            dialog_new_user_down.text = "3"
+            dialog_new_user_down.visibility = View.VISIBLE
+            new_user_close.visibility = View.GONE
         }
         when (title) {
             "double" -> {
-                new_user_receive!!.text = "翻倍奖励"
-                new_user_reward_layout!!.setBackgroundResource(R.drawable.icon_sing_bg_success)
-                new_user_receive_tag!!.visibility = View.VISIBLE
+                new_user_receive.text = "翻倍奖励"
+                new_user_reward_layout.setBackgroundResource(R.drawable.icon_sing_bg_success)
+                new_user_receive_tag.visibility = View.VISIBLE
             }
             "one" -> {
-                new_user_receive!!.text = "开心收下"
-                new_user_reward_layout!!.setBackgroundResource(R.drawable.icon_sing_bg_double)
-                new_user_receive_tag!!.visibility = View.GONE
+                new_user_receive.text = "开心收下"
+                new_user_reward_layout.setBackgroundResource(R.drawable.icon_sing_bg_double)
+                new_user_receive_tag.visibility = View.GONE
             }
             "seven" -> {
-                new_user_receive!!.text = "打开微信"
-                dialog_sign_nor_toast!!.visibility = View.GONE
-                dialog_sign_seven_toast!!.visibility = View.VISIBLE
-                new_user_receive_redp!!.visibility = View.VISIBLE
-                new_user_reward_layout!!.setBackgroundResource(R.drawable.icon_sing_bg_success)
+                new_user_receive.text = "打开微信"
+                dialog_sign_nor_toast.visibility = View.GONE
+                dialog_sign_seven_toast.visibility = View.VISIBLE
+                new_user_receive_redp.visibility = View.VISIBLE
+                new_user_reward_layout.setBackgroundResource(R.drawable.icon_sing_bg_success)
             }
         }
-        new_user_reward_title!!.text = title
-        new_user_receive_num!!.text = "$num"
-        new_user_reward_layout!!.visibility = View.VISIBLE
-        dialog_sign_banner?.postDelayed(Runnable {
+        new_user_reward_title.text = title
+        new_user_receive_num.text = "$num"
+        new_user_reward_layout.visibility = View.VISIBLE
+        dialog_sign_banner.postDelayed(Runnable {
             if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
-            dialog_sign_banner!!.removeAllViews()
+            dialog_sign_banner.removeAllViews()
             App.getNativeADConfigInstance()!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
             App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)
         }, CommonUtil.adNativeDelayedTime)
-        new_user_receive_layout!!.setOnClickListener {
+        new_user_receive_layout.setOnClickListener {
             dismiss()
             release()
             onReceive()
         }
-        new_user_close!!.setOnClickListener {
+        new_user_close.setOnClickListener {
             release()
             dismiss()
         }
@@ -176,47 +176,47 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
 
     fun setRewardView(activity: Activity, eventCode: Int, adCode: Int, csjADId: String, gdtADId: String, num: Int, title: String, onReceive: () -> Unit, onCancel: () -> Unit) {
         if (!CommonUtil.adFlag) {
-            dialog_new_user_down!!.text = "3"
-            dialog_new_user_down!!.visibility = View.GONE
-            new_user_close!!.visibility = View.VISIBLE
+            dialog_new_user_down.text = "3"
+            dialog_new_user_down.visibility = View.GONE
+            new_user_close.visibility = View.VISIBLE
         } else {
-            dialog_new_user_down!!.text = "3"
-            dialog_new_user_down!!.visibility = View.VISIBLE
-            new_user_close!!.visibility = View.GONE
+            dialog_new_user_down.text = "3"
+            dialog_new_user_down.visibility = View.VISIBLE
+            new_user_close.visibility = View.GONE
         }
         when (title) {
             "double" -> {
-                new_user_receive!!.text = "翻倍奖励"
-                new_user_reward_layout!!.setBackgroundResource(R.drawable.icon_sing_bg_success)
-                new_user_receive_tag!!.visibility = View.VISIBLE
+                new_user_receive.text = "翻倍奖励"
+                new_user_reward_layout.setBackgroundResource(R.drawable.icon_sing_bg_success)
+                new_user_receive_tag.visibility = View.VISIBLE
             }
             "one" -> {
-                new_user_receive!!.text = "开心收下"
-                new_user_reward_layout!!.setBackgroundResource(R.drawable.icon_sing_bg_success)
-                new_user_receive_tag!!.visibility = View.GONE
+                new_user_receive.text = "开心收下"
+                new_user_reward_layout.setBackgroundResource(R.drawable.icon_sing_bg_success)
+                new_user_receive_tag.visibility = View.GONE
             }
             "seven" -> {
-                new_user_receive!!.text = "打开微信"
-                dialog_sign_nor_toast!!.visibility = View.GONE
-                dialog_sign_seven_toast!!.visibility = View.VISIBLE
-                new_user_receive_redp!!.visibility = View.VISIBLE
-                new_user_reward_layout!!.setBackgroundResource(R.drawable.icon_sing_bg_success)
+                new_user_receive.text = "打开微信"
+                dialog_sign_nor_toast.visibility = View.GONE
+                dialog_sign_seven_toast.visibility = View.VISIBLE
+                new_user_receive_redp.visibility = View.VISIBLE
+                new_user_reward_layout.setBackgroundResource(R.drawable.icon_sing_bg_success)
             }
         }
-        new_user_reward_title!!.text = title
-        new_user_receive_num!!.text = "$num"
-        new_user_reward_layout!!.visibility = View.VISIBLE
-        dialog_sign_banner?.postDelayed(Runnable {
+        new_user_reward_title.text = title
+        new_user_receive_num.text = "$num"
+        new_user_reward_layout.visibility = View.VISIBLE
+        dialog_sign_banner.postDelayed(Runnable {
             if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
-            dialog_sign_banner!!.removeAllViews()
+            dialog_sign_banner.removeAllViews()
             App.getNativeADConfigInstance()!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
             App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)
         }, CommonUtil.adNativeDelayedTime)
-        new_user_receive_layout!!.setOnClickListener {
+        new_user_receive_layout.setOnClickListener {
             dismiss()
             onReceive()
         }
-        new_user_close!!.setOnClickListener {
+        new_user_close.setOnClickListener {
             dismiss()
             onCancel()
         }
@@ -224,7 +224,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
 
     fun clip(reward: Int) {
         AnimatorsOverturn.flipCard()
-        new_user_receive_num!!.text = "$reward"
+        new_user_receive_num.text = "$reward"
     }
 
 }
