@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus
 class App : Application() {
 
     companion object {
-        @JvmField val Companion_2 = this
         // 激励视频、信息流、插屏、开屏各一个广告实例
         private lateinit var rewardAd: ADConfig
         private lateinit var nativeAd: ADConfig
