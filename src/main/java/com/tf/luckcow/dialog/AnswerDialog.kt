@@ -94,7 +94,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             timer!!.cancel()
         }
         dialog_answer_banner.removeAllViews()
-        App.Companion.nativeADConfigInstance!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
+        App.nativeADConfigInstance!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
 
     }
 

@@ -98,7 +98,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_banner.removeAllViews()
         timer?.cancel()
         CommonUtil.setVideoAdShowFlag(false)
-        App.getNativeADConfigInstance()!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
+        App.nativeADConfigInstance!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
     }
 
     fun timeDown(contType: Int) {
@@ -169,9 +169,9 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
 
@@ -227,9 +227,9 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
 
@@ -280,9 +280,9 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
 
@@ -323,9 +323,9 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
 
@@ -377,9 +377,9 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
 
@@ -425,9 +425,9 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
-            App.getNativeADConfigInstance()!!
+            App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
 

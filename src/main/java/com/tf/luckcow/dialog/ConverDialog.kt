@@ -72,7 +72,7 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
         if (timer != null) {
             timer!!.cancel()
         }
-        App.getNativeADConfigInstance()!!.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
+        App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
     }
 
     fun timeDown() {
@@ -111,9 +111,9 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!.mInfoFeedAdId =
+            App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-            App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(
+            App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
                 activity,
                 100151,
                 dialog_conver_banner,
@@ -175,9 +175,9 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
         dialog_conver_banner.postDelayed({
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
-            App.getNativeADConfigInstance()!!.mInfoFeedAdId =
+            App.nativeADConfigInstance!!.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-            App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(
+            App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
                 activity,
                 100151,
                 dialog_conver_banner,

@@ -81,7 +81,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         dialog_sign_banner!!.removeAllViews()
         timer?.cancel()
         CommonUtil.videoAdShowFlag = false
-        App.getNativeADConfigInstance()!!.setADClosePoint(mEcpm, mAdPlat,mAdPlatEventCode)
+        App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat,mAdPlatEventCode)
     }
 
     override fun initSize() {
@@ -160,8 +160,8 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         dialog_sign_banner?.postDelayed(Runnable {
             if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
             dialog_sign_banner!!.removeAllViews()
-            App.getNativeADConfigInstance()!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
-            App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)
+            App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
+            App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)
         }, CommonUtil.adNativeDelayedTime)
         new_user_receive_layout!!.setOnClickListener {
             dismiss()
@@ -209,8 +209,8 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         dialog_sign_banner?.postDelayed(Runnable {
             if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
             dialog_sign_banner!!.removeAllViews()
-            App.getNativeADConfigInstance()!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
-            App.getNativeADConfigInstance()!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)
+            App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
+            App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_sign_banner, 10002, Utils.getWindowWidth(activity), 160, this)
         }, CommonUtil.adNativeDelayedTime)
         new_user_receive_layout!!.setOnClickListener {
             dismiss()

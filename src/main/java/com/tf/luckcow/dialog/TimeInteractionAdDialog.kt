@@ -46,11 +46,11 @@ class TimeInteractionAdDialog(context: Context?) : CCenterDialog(context), IAdIn
         CommonUtil.setShowInteractionAdFlag(true)
         var wScreenWidth: Int = Utils.getWindowWidth(activity)
         var heightAD: Int = wScreenWidth * 200 / 300
-        App.getInteractionADConfigInstance().setCGInteractionFAdId(
+        App.interactionADConfigInstance.setCGInteractionFAdId(
             CommonInfo.getAppConfig()!!
                 .getSingleAdCode(ADConfig.interactionAdIdVCode).csjMergeCode, wScreenWidth, dialog_player_parent, heightAD
         )
-        App.getInteractionADConfigInstance().loadInteractionFAdConfig(
+        App.interactionADConfigInstance.loadInteractionFAdConfig(
             activity,
             10020, ADConfig.interactionAdIdVCode, this
         )

@@ -224,7 +224,7 @@ class GDTADController {
 
                 }
             }
-            App.ADConfigInstance!!.initShowInteracitonListener(0)
+            App.getADConfigInstance()!!.initShowInteracitonListener(0)
         }catch (e:Exception){
 
         }
@@ -375,7 +375,7 @@ class GDTADController {
             if (mIAdRewardVideoListener != null) {
                 mIAdRewardVideoListener!!.onAdVideoBarClick()
             }
-            App.ADConfigInstance!!.adVideoBarClick(mRewardID,rewardVideoPreAD!!.getECPM(),12)
+            App.getADConfigInstance()!!.adVideoBarClick(mRewardID,rewardVideoPreAD!!.getECPM(),12)
         }
 
         override fun onVideoCached() {
@@ -389,7 +389,7 @@ class GDTADController {
                 showVideoAD(mActivity!!)
             } else if (mIAdRewardVideoListener != null) {
                 CommonUtil.setPreLoadRewardVideoFlag(false)
-                App.ADConfigInstance!!.rewardVAdLoad(null,isShowFlag)
+                App.getADConfigInstance()!!.rewardVAdLoad(null,isShowFlag)
             }
         }
 
@@ -399,7 +399,7 @@ class GDTADController {
                 CommonUtil.isNetWeakFlag = false
                 return
             }
-            App.ADConfigInstance!!.cSJRewardVAdClose(mRewardID,rewardVideoPreAD!!.getECPM(),12)
+            App.getADConfigInstance()!!.cSJRewardVAdClose(mRewardID,rewardVideoPreAD!!.getECPM(),12)
         }
 
         override fun onADLoad() {
@@ -436,7 +436,7 @@ class GDTADController {
             CommonUtil.setLoadAdPlatRType(1)
             CommonUtil.setLoadRAdErrorFlag(0)
             rewardVideoPreAD = rewardVideoAD
-            App.ADConfigInstance!!.rewardedAdShow(mRewardID,rewardVideoAD!!.getECPM(),12)
+            App.getADConfigInstance()!!.rewardedAdShow(mRewardID,rewardVideoAD!!.getECPM(),12)
             if(CommonUtil.isNetWeakFlag){
                 return
             }
@@ -489,7 +489,7 @@ class GDTADController {
             mActivity!!.runOnUiThread {
                 Log.i("InterADShowTag:DDDDD","IReward-CommonUtil.adInterFlag=:ylh="+ CommonUtil.adInterFlag)
                 if(CommonUtil.adInterFlag == 13){
-                    App.ADConfigInstance!!.initShowInteracitonListener(0)
+                    App.getADConfigInstance()!!.initShowInteracitonListener(0)
                     if(CommonUtil.getVideoAdLoadSuccessFlag() == 0){
                         CommonUtil.setVideoAdCloseFlag(true)
                         CommonUtil.video_ad_close_type_counter++

@@ -421,12 +421,12 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 CommonUtil.preLoadRewardVideoFlag = true
                 //资源位预加载
                 findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
-                    App.adConfigInstance!!.setCGRewardAdId(
+                    App.getADConfigInstance()!!.setCGRewardAdId(
                         this@MainActivity,
                         CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
                         CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode
                     )
-                    App.adConfigInstance!!.loadRewardAdConfig(
+                    App.getADConfigInstance()!!.loadRewardAdConfig(
                         this@MainActivity,
                         10001,
                         10001,
@@ -541,8 +541,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
     fun loadExitAd(){
         ConverFragment.isMainADFlag = 0
         onShowLoading()
-        App.adConfigInstance!!.setIAdRewardVideoListener(this,100091,10009)
-        App.adConfigInstance!!.showRewardAD(this)
+        App.getADConfigInstance()!!.setIAdRewardVideoListener(this,100091,10009)
+        App.getADConfigInstance()!!.showRewardAD(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -558,10 +558,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 CommonUtil.inAppFlag = false
                 CommonUtil.appBGTime = -1L
                 CommonInfo.saveAppSendTImeAppFlag(false)
-                App.adConfigInstance!!.destroyRes()
+                App.getADConfigInstance()!!.destroyRes()
                 App.nativeADConfigInstance!!.destroyRes()
                 App.interactionADConfigInstance!!.destroyRes()
-                App.adConfigInstance!!.destoryReward()
+                App.getADConfigInstance()!!.destoryReward()
                 MobclickAgent.onProfileSignOff()
                 exitDialog.dismiss()
                 CommonUtil.adNextLoadFlag = false

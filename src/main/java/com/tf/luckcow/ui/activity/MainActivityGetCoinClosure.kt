@@ -21,8 +21,8 @@ class MainActivityGetCoinClosure(private val activity: MainActivity, private val
                 ConverFragment.isMainADFlag = 0
                 activity.onShowLoading()
 
-                App.ADConfigInstance.setIAdRewardVideoListener(activity, 100001, 10001)
-                App.ADConfigInstance.showRewardAD(activity)
+                App.getADConfigInstance().setIAdRewardVideoListener(activity, 100001, 10001)
+                App.getADConfigInstance().showRewardAD(activity)
             }
         }
         activity.mainCoinDialog.show()

@@ -382,8 +382,8 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
 
     internal fun adLoad() {
         onShowLoading()
-        App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, 10001)
-        App.ADConfigInstance.showRewardAD(this)
+        App.getADConfigInstance().setIAdRewardVideoListener(this, 100011, 10001)
+        App.getADConfigInstance().showRewardAD(this)
     }
 
     override fun getCoin(data: AnswerAward) {
@@ -510,14 +510,14 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
             if (videoRewardToast!!.isShow) {
                 mainCoinDialog.setCoinData(this, 100121, 10012, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode(), CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getYlhCode(), videoRewardToast!!.info, "赚金币", {
                     onShowLoading()
-                    App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, 10001)
-                    App.ADConfigInstance.showRewardAD(this)
+                    App.getADConfigInstance().setIAdRewardVideoListener(this, 100011, 10001)
+                    App.getADConfigInstance().showRewardAD(this)
                 }, {})
                 mainCoinDialog.show()
             } else {
                 onShowLoading()
-                App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, 10001)
-                App.ADConfigInstance.showRewardAD(this)
+                App.getADConfigInstance().setIAdRewardVideoListener(this, 100011, 10001)
+                App.getADConfigInstance().showRewardAD(this)
             }
         }
     }

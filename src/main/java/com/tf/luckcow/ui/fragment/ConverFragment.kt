@@ -201,11 +201,11 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
 
         onShowLoading()
 
-        App.ADConfigInstance.setIAdRewardVideoListener(this, 100012, 10001)
+        App.getADConfigInstance().setIAdRewardVideoListener(this, 100012, 10001)
 
-        var adConfigInstance = App.ADConfigInstance
+        var adConfigInstance = App.getADConfigInstance()
         adConfigInstance.showRewardAD(activity!!)
-        App.ADConfigInstance.setIADConfigListener(object : ADConfig.IADConfigListener{
+        App.getADConfigInstance().setIADConfigListener(object : ADConfig.IADConfigListener{
             override fun onLoadAd(adPlot: AdPlot) {
                 dialogDismiss()
             }

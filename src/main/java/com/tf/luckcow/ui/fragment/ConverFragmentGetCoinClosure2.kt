@@ -29,10 +29,10 @@ internal class ConverFragmentGetCoinClosure2(
       ConverFragment.isMainADFlag = 2
       fragment.onShowLoading()
 
-      App.ADConfigInstance.setIAdRewardVideoListener(
+      App.getADConfigInstance().setIAdRewardVideoListener(
         fragment, eventCode.get()!!, 10001
       )
-      App.ADConfigInstance.showRewardAD(fragment.activity!!)
+      App.getADConfigInstance().showRewardAD(fragment.activity!!)
     }
     fragment.mainCoinDialog.show();
     EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
