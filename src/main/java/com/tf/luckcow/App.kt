@@ -25,13 +25,9 @@ class App : Application() {
         private lateinit var interactionAd: ADConfig
         private lateinit var splashAd: ADConfig
 
-        @get:JvmName("ADConfigInstanceK") val ADConfigInstance: ADConfig get() = rewardAd
-        val adConfigInstance: ADConfig get() = rewardAd
         fun getADConfigInstance(): ADConfig = rewardAd
-        @get:JvmName("nativeADConfigInstanceK") val nativeADConfigInstance: ADConfig get() = nativeAd
-        fun getNativeADConfigInstance(): ADConfig = nativeAd
-        @get:JvmName("interactionADConfigInstanceK") val interactionADConfigInstance: ADConfig get() = interactionAd
-        fun getInteractionADConfigInstance(): ADConfig = interactionAd
+        val nativeADConfigInstance: ADConfig get() = nativeAd
+        val interactionADConfigInstance: ADConfig get() = interactionAd
         fun getSplashADConfigInstance(): ADConfig = splashAd
     }
 
