@@ -289,8 +289,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         this.adContainer = adContainer
         this.expressViewWidth = expressViewWidth
         this.expressViewHeight = expressViewHeight
-        Log.i("InterADShowTag", "IReward-showRewardAdC:FeedAd=adDrawNAdFlag==OO:" + CommonUtil.getAdDrawNAdFlag())
-        when (CommonUtil.getAdDrawNAdFlag()) {
+        Log.i("InterADShowTag", "IReward-showRewardAdC:FeedAd=adDrawNAdFlag==OO:" + CommonUtil.adDrawNAdFlag)
+        when (CommonUtil.adDrawNAdFlag) {
             5 -> loadKSAdByConfig(5)
             3 -> loadBDAdByConfig(5)
             2 -> loadGDTAdByConfig(5)
@@ -340,8 +340,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         this.activity = activity
         this.adCode = adCode
         CommonUtil.setLoadAdPlatILoopN(0)
-        Log.i("InterADShowTag", "ins-showRewardAdC:adInterFlag=OO:" + CommonUtil.getAdInterFlag())
-        when (CommonUtil.getAdInterFlag()) {
+        Log.i("InterADShowTag", "ins-showRewardAdC:adInterFlag=OO:" + CommonUtil.adInterFlag)
+        when (CommonUtil.adInterFlag) {
             5 -> loadKSAdByConfig(4)
             3 -> loadBDAdByConfig(4)
             2 -> loadGDTAdByConfig(4)
@@ -365,8 +365,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         this.activity = activity
         this.adCode = adCode
         CommonUtil.setLoadAdPlatILoopN(0)
-        Log.i("InterADShowTag", "ins-showRewardAdC:adInterFFlag=OO:" + CommonUtil.getAdInterFlag())
-        when (CommonUtil.getAdInterFlag()) {
+        Log.i("InterADShowTag", "ins-showRewardAdC:adInterFFlag=OO:" + CommonUtil.adInterFlag)
+        when (CommonUtil.adInterFlag) {
             5 -> loadKSAdByConfig(8)
             3 -> loadBDAdByConfig(8)
             2 -> loadGDTAdByConfig(8)
@@ -397,10 +397,10 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 KSAdManaderHandler.getInstance().setShowInteracitonListener(1, this)
                 csjADInstancd.setShowFInteracitonListener(1, this)
                 gDTADController.setShowInteracitonListener(1, this)
-                BDAdManaderHandler.getInstance().setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag(), activity)
-                KSAdManaderHandler.getInstance().setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag(), activity)
-                gDTADController.setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag(), activity!!)
-                csjADInstancd.setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag(), activity)
+                BDAdManaderHandler.getInstance().setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag, activity)
+                KSAdManaderHandler.getInstance().setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag, activity)
+                gDTADController.setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag, activity!!)
+                csjADInstancd.setShowFlagA(!CommonUtil.isPreLoadRewardVideoFlag, activity)
                 BDAdManaderHandler.getInstance().loadBDRewardVideoAd(activity, rewardAdId, this)
             }
             3, 5 -> {
@@ -411,7 +411,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             4, 6 -> {
                 Log.i("YOUYATAG", "DDDD:interactionAdId===:$interactionAdId")
                 Log.i("YOUYATAG", "DDDD:activity===:$activity")
-                when (CommonUtil.getAdInterFlag()) {
+                when (CommonUtil.adInterFlag) {
                     -1 -> {
                         BDAdManaderHandler.getInstance().setShowInteracitonListener(1, this)
                         KSAdManaderHandler.getInstance().setShowInteracitonListener(1, this)
@@ -454,7 +454,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             8 -> {
                 Log.i("YOUYATAG", "DDDD:interactionAdId===:$interactionAdId")
                 Log.i("YOUYATAG", "DDDD:activity===:$activity")
-                when (CommonUtil.getAdInterFlag()) {
+                when (CommonUtil.adInterFlag) {
                     -1 -> {
                         BDAdManaderHandler.getInstance().setShowInteracitonListener(1, this)
                         KSAdManaderHandler.getInstance().setShowInteracitonListener(1, this)
@@ -879,7 +879,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             "eventSource",
             "DDD:::====isPreLoadRewardVideoFlag====::::" + CommonUtil.isPreLoadRewardVideoFlag
         )
-        Log.i("eventSource", "DDD:::====isRewardVClickFlag====::::" + CommonUtil.isRewardVClickFlag)
+        Log.i("eventSource", "DDD:::====isRewardVClickFlag====::::" + CommonUtil.rewardVClickFlag)
 
         if (CommonUtil.showGDTRewardVideoAdFlag) {
             isShowFlag = false
@@ -900,14 +900,14 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         csjADInstancd.setShowFlagA(true, activity)
         if (CommonUtil.isPreLoadRewardVideoFlag) {
             Utils.showLong("视频资源正在加载中，请稍等...")
-            CommonUtil.isRewardVClickFlag = true
+            CommonUtil.rewardVClickFlag = true
             clickWaitLoadFlag = true
             return
-        } else if (CommonUtil.isRewardVClickFlag) {
+        } else if (CommonUtil.rewardVClickFlag) {
             return
         } else {
             CommonUtil.isPreLoadRewardVideoFlag = false
-            CommonUtil.isRewardVClickFlag = true
+            CommonUtil.rewardVClickFlag = true
             clickWaitLoadFlag = false
             if (!isShowFlag) {
                 isShowFlag = true
@@ -975,7 +975,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         Log.i("IReward:showRewardAd", "DDD:::====rewardAdId====::::$rewardAdId")
         Log.i("IReward:showRewardAd", "DDD:::====activity====::::$activity")
         Log.i("IReward:showRewardAd", "DDD:::====adVideoPlat====::::$adVideoPlat")
-        CommonUtil.setReqVideoAdFlag(true)
+        CommonUtil.reqVideoAdFlag = true
         KSAdManaderHandler.getInstance().setShowFlagA(true, activity)
         BDAdManaderHandler.getInstance().setShowFlagA(true, activity)
         gDTADController.setShowFlagA(true, activity!!);
@@ -1065,7 +1065,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     }
 
     override fun berryPoint(any: Any) {
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
     }
 
 
@@ -2192,7 +2192,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             mIAdRewardVideoListener!!.onCSJRewardVideoAdLoad(ad, isShowFlag)
         }
         // 等待这次加载的点击在加载完成后播放
-        if (clickWaitLoadFlag && CommonUtil.isRewardVClickFlag) {
+        if (clickWaitLoadFlag && CommonUtil.rewardVClickFlag) {
             clickWaitLoadFlag = false
             showVideoAd()
         }
@@ -2200,8 +2200,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
 
     fun cSJFullVideoVAdClose(berryPointAdId: String, price: Int, adPlat: Int) {
         isShowFlag = false
-        CommonUtil.setVideoAdShowFlag(false)
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.videoAdShowFlag = false
+        CommonUtil.adLoadFlag = false
         endTime = System.currentTimeMillis()
         val stayTime = endTime - startTime //记录视频广告展示时间
         Log.i(
@@ -2247,11 +2247,11 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     fun cSJRewardVAdClose(berryPointAdId: String, price: Int, adPlat: Int) {
         isShowFlag = false
         adVideoPlatFlag = -1
-        CommonUtil.setVideoAdShowFlag(false)
-        CommonUtil.setRewardVClickFlag(false)
-        CommonUtil.setReqVideoAdFlag(false)
+        CommonUtil.videoAdShowFlag = false
+        CommonUtil.rewardVClickFlag = false
+        CommonUtil.reqVideoAdFlag = false
         EventBus.getDefault().post(CommonEvent.ADLoadingEvent(1))
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         endTime = System.currentTimeMillis()
         val stayTime = endTime - startTime //记录视频广告展示时间
         Log.i(

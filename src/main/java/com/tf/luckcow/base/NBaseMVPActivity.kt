@@ -81,7 +81,7 @@ abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseA
             setCanceledOnTouchOutside(false)
             setCancelable(false)
             if (!isFinishing) {
-                if (!isShowing && !CommonUtil.isPreLoadRewardVideoFlag()) {
+                if (!isShowing && !CommonUtil.isPreLoadRewardVideoFlag) {
                     setILoadingDialogListener()
 
                     show()
@@ -91,13 +91,13 @@ abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseA
     }
 
     override fun dialogDismiss() {
-        if (!CommonUtil.isReqVideoAdFlag() && loading != null && loading!!.isShowing) {
+        if (!CommonUtil.reqVideoAdFlag && loading != null && loading!!.isShowing) {
             loading!!.dismiss()
         }
     }
 
     override fun onCompleted(state: ResultState, showState: Boolean) {
-        if (!CommonUtil.isReqVideoAdFlag() && loading != null && loading!!.isShowing) {
+        if (!CommonUtil.reqVideoAdFlag && loading != null && loading!!.isShowing) {
             loading!!.dismiss()
         }
         getRefreshLayout()?.apply {

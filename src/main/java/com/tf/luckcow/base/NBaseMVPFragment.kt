@@ -46,7 +46,7 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
     override fun onShowLoading() {
         loading.setCanceledOnTouchOutside(false)
         loading.setCancelable(false)
-        if (!loading.isShowing && !CommonUtil.isPreLoadRewardVideoFlag()) {
+        if (!loading.isShowing && !CommonUtil.isPreLoadRewardVideoFlag) {
             loading.setILoadingDialogListener()
 
             loading.show()
@@ -54,7 +54,7 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
     }
 
     override fun dialogDismiss() {
-        if(!CommonUtil.isReqVideoAdFlag()) {
+        if(!CommonUtil.reqVideoAdFlag) {
             if(loading.isShowing) {
                 loading.dismiss()
             }
@@ -63,7 +63,7 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
 
     override fun onCompleted(state: ResultState, showState: Boolean) {
         Log.i("DDDD", "DDD::stateggg::${state}")
-        if (!CommonUtil.isReqVideoAdFlag()&&loading.isShowing) {
+        if (!CommonUtil.reqVideoAdFlag&&loading.isShowing) {
             loading.dismiss()
         }
 

@@ -70,7 +70,7 @@ class CDKeyConveredDialog(context: Context?) : CCenterDialog(context), IAdIntera
 
         setOnDismissListener {
             dialog_cdkey_banner.removeAllViews()
-            CommonUtil.setVideoAdShowFlag(false)
+            CommonUtil.videoAdShowFlag = false
             App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
         }
     }

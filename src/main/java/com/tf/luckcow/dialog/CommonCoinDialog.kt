@@ -97,7 +97,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         mTTAd?.destroy()
         dialog_conver_banner.removeAllViews()
         timer?.cancel()
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.videoAdShowFlag = false
         App.nativeADConfigInstance!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
     }
 
@@ -105,7 +105,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         dialog_conver_time_down.setText("3")
         dialog_conver_time_down.setVisibility(View.VISIBLE)
         dialog_coin_award_close.setVisibility(View.GONE)
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         Log.i("DDD", "DDD::mIMainCoinListener::" + mIMainCoinListener)
         //开始倒计时
         mIMainCoinListener?.onLoadAd()
@@ -127,7 +127,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
     }
 
     fun setCoinData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,info: String, coinData: Int, contBtn: String,  onConverConfirm: () -> Unit) {
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         dialog_video_tag.setVisibility(View.GONE)
         dialog_conver_cancel.setVisibility(View.VISIBLE)
         val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(
@@ -155,7 +155,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             dialog_conver_gift_name.setText(coinNum.toString(), coinToast)
             main_video_num_toast.setText("100", info)
         }
-        if (!CommonUtil.getAdFlag()) {
+        if (!CommonUtil.adFlag) {
             dialog_conver_time_down.setText("3")
             dialog_conver_time_down.setVisibility(View.GONE)
             dialog_coin_award_close.setVisibility(View.VISIBLE)
@@ -173,7 +173,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
-        }, CommonUtil.getAdNativeDelayedTime())
+        }, CommonUtil.adNativeDelayedTime)
 
 
         dialog_conver_confirm.setOnClickListener(View.OnClickListener {
@@ -185,7 +185,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
 
     fun setCoinData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,info: String, coinData: Int, contBtn: String,  onConverConfirm: () -> Unit,cancelD: () -> Unit) {
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         dialog_conver_cancel.setVisibility(View.VISIBLE)
         main_video_num_toast.setVisibility(View.GONE)
         val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(
@@ -213,7 +213,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             dialog_conver_gift_name.setText(coinNum.toString(), coinToast)
             main_video_num_toast.setText("100", info)
         }
-        if (!CommonUtil.getAdFlag()) {
+        if (!CommonUtil.adFlag) {
             dialog_conver_time_down.setText("3")
             dialog_conver_time_down.setVisibility(View.GONE)
             dialog_coin_award_close.setVisibility(View.VISIBLE)
@@ -231,7 +231,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
-        }, CommonUtil.getAdNativeDelayedTime())
+        }, CommonUtil.adNativeDelayedTime)
 
         dialog_conver_confirm.setOnClickListener(View.OnClickListener {
             release()
@@ -252,7 +252,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
     }
 
     fun setTaskData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,taskToast:String,  onConverConfirm: () -> Unit) {
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         dialog_conver_cancel.setVisibility(View.VISIBLE)
         main_video_num_toast.setVisibility(View.GONE)
         val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(
@@ -266,7 +266,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         params.bottomToBottom = R.id.dialog_cont_layout
         main_data_btn.setText("去完成")
         dialog_conver_gift_name.setText(taskToast)
-        if (!CommonUtil.getAdFlag()) {
+        if (!CommonUtil.adFlag) {
             dialog_conver_time_down.setText("3")
             dialog_conver_time_down.setVisibility(View.GONE)
             dialog_coin_award_close.setVisibility(View.VISIBLE)
@@ -284,7 +284,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
-        }, CommonUtil.getAdNativeDelayedTime())
+        }, CommonUtil.adNativeDelayedTime)
 
         dialog_conver_confirm.setOnClickListener(View.OnClickListener {
             release()
@@ -294,7 +294,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
     }
 
     fun setTaskTopData(activity: Activity,cont:String,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,taskToast:String,  onConverConfirm: () -> Unit,cancelD: () -> Unit) {
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         dialog_video_tag.setVisibility(View.GONE)
         dialog_conver_cancel.setVisibility(View.VISIBLE)
         main_video_num_toast.setVisibility(View.GONE)
@@ -309,7 +309,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         params.bottomToBottom = R.id.dialog_cont_layout
         main_data_btn.setText(cont)
         dialog_conver_gift_name.setText(taskToast)
-        if (!CommonUtil.getAdFlag()) {
+        if (!CommonUtil.adFlag) {
             dialog_conver_time_down.setText("3")
             dialog_conver_time_down.setVisibility(View.GONE)
             dialog_coin_award_close.setVisibility(View.VISIBLE)
@@ -327,7 +327,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
-        }, CommonUtil.getAdNativeDelayedTime())
+        }, CommonUtil.adNativeDelayedTime)
 
         dialog_conver_confirm.setOnClickListener(View.OnClickListener {
             release()
@@ -348,7 +348,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
     }
 
     fun setTaskData(activity: Activity,cont:String,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,taskToast:String,  onConverConfirm: () -> Unit) {
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         dialog_video_tag.setVisibility(View.GONE)
         dialog_conver_cancel.setVisibility(View.VISIBLE)
         main_video_num_toast.setVisibility(View.GONE)
@@ -363,7 +363,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         params.bottomToBottom = R.id.dialog_cont_layout
         main_data_btn.setText(cont)
         dialog_conver_gift_name.setText(taskToast)
-        if (!CommonUtil.getAdFlag()) {
+        if (!CommonUtil.adFlag) {
             dialog_conver_time_down.setText("3")
             dialog_conver_time_down.setVisibility(View.GONE)
             dialog_coin_award_close.setVisibility(View.VISIBLE)
@@ -381,7 +381,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
-        }, CommonUtil.getAdNativeDelayedTime())
+        }, CommonUtil.adNativeDelayedTime)
 
         dialog_conver_confirm.setOnClickListener(View.OnClickListener {
             release()
@@ -392,7 +392,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
 
     fun setCoinData(activity: Activity,eventCode:Int,adCode:Int,csjADId:String,gdtADId:String,contToast:String,  contBtn: String,onConverConfirm: () -> Unit,cancelD: () -> Unit) {
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         dialog_conver_cancel.setVisibility(View.INVISIBLE)
         main_video_num_toast.setVisibility(View.GONE)
         val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(
@@ -411,7 +411,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         }
         main_data_btn.setText(contBtn)
         dialog_conver_gift_name.setText("100", contToast)
-        if (!CommonUtil.getAdFlag()) {
+        if (!CommonUtil.adFlag) {
             dialog_conver_time_down.setText("3")
             dialog_conver_time_down.setVisibility(View.GONE)
             dialog_coin_award_close.setVisibility(View.VISIBLE)
@@ -429,7 +429,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
                 .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
-        }, CommonUtil.getAdNativeDelayedTime())
+        }, CommonUtil.adNativeDelayedTime)
 
 
         dialog_conver_confirm.setOnClickListener(View.OnClickListener {

@@ -67,7 +67,7 @@ class ConverDialog(context: Context?) : CCenterDialog(context), IAdInteractionLi
 
     fun release() {
         mTTAd?.destroy()
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.videoAdShowFlag = false
         dialog_conver_banner.removeAllViews()
         if (timer != null) {
             timer!!.cancel()

@@ -67,7 +67,7 @@ class GatherCardTerminateDialog(cxt:Context?): CCenterDialog(cxt),IAdInteraction
             override fun onDismiss(dialog: DialogInterface?) {
                 dialog_terminate_banner.removeAllViews()
                 mTTAd?.destroy()
-                CommonUtil.setVideoAdShowFlag(false)
+                CommonUtil.videoAdShowFlag = false
                 App.nativeADConfigInstance!!.setADClosePoint(mEcpm,mAdPlat,mAdPlatEventCode)
             }
         })

@@ -58,7 +58,7 @@ class SigninDialog(context: Context?, iConverConfirmListener: ISigninConfirmList
 
         dialog_signin_close.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                CommonUtil.setVideoAdShowFlag(false)
+                CommonUtil.videoAdShowFlag = false
                 dismiss()
                 mIConverConfirmListener.onSigninClose()
             }
@@ -67,7 +67,7 @@ class SigninDialog(context: Context?, iConverConfirmListener: ISigninConfirmList
         dialog_signin_confirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
-                CommonUtil.setVideoAdShowFlag(false)
+                CommonUtil.videoAdShowFlag = false
                 when (signinType) {
                     -1 -> {
                         mIConverConfirmListener.onSigninClose()

@@ -24,7 +24,7 @@ class TimeInteractionAdDialog(context: Context?) : CCenterDialog(context), IAdIn
         dialog_player_parent = view.findViewById(R.id.dialog_player_parent)
 
         setOnDismissListener {
-            CommonUtil.setShowInteractionAdFlag(false)
+            CommonUtil.showInteractionAdFlag = false
         }
     }
 
@@ -32,8 +32,8 @@ class TimeInteractionAdDialog(context: Context?) : CCenterDialog(context), IAdIn
      * 释放状态
      */
     fun release() {
-        CommonUtil.setVideoAdShowFlag(false)
-        CommonUtil.setShowInteractionAdFlag(false)
+        CommonUtil.videoAdShowFlag = false
+        CommonUtil.showInteractionAdFlag = false
     }
 
     fun dismissDialog() {
@@ -43,7 +43,7 @@ class TimeInteractionAdDialog(context: Context?) : CCenterDialog(context), IAdIn
 
     fun setADView(activity: Activity, iOnDismissClickListener: IOnDismissClickListener) {
         mIOnDismissClickListener = iOnDismissClickListener
-        CommonUtil.setShowInteractionAdFlag(true)
+        CommonUtil.showInteractionAdFlag = true
         var wScreenWidth: Int = Utils.getWindowWidth(activity)
         var heightAD: Int = wScreenWidth * 200 / 300
         App.interactionADConfigInstance.setCGInteractionFAdId(

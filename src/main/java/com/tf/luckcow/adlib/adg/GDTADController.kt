@@ -345,7 +345,7 @@ class GDTADController {
     private var rewardVideoListener = object : RewardVideoADListener{
         override fun onReward(p0: MutableMap<String, Any>?) {
             // 激励视频奖励达标的回调
-            Log.i("IReward","DDDDD:onReward:getVideoAdShowNum:"+CommonUtil.getVideoAdShowNum())
+            Log.i("IReward","DDDDD:onReward:getVideoAdShowNum:"+CommonUtil.videoAdShowNum)
             if (mIAdRewardVideoListener != null) {
                 mIAdRewardVideoListener!!.onCSJRewardVerify(true, 0.0f, "")
             }
@@ -353,9 +353,9 @@ class GDTADController {
 
         override fun onVideoComplete() {
             //视频播放完成的回调
-            Log.i("IReward","DDDDD:onVideoComplete:getVideoAdShowNum:"+CommonUtil.getVideoAdShowNum())
-            if(CommonUtil.getVideoAdShowNum() >= CommonInfo.getAppConfig()!!.getShowChayeAfterVideo() &&CommonInfo.getAppConfig()!!.getIsShowCyAfterVideo() == 1){
-                CommonUtil.setVideoAdShowNum(0)
+            Log.i("IReward","DDDDD:onVideoComplete:getVideoAdShowNum:"+CommonUtil.videoAdShowNum)
+            if(CommonUtil.videoAdShowNum >= CommonInfo.getAppConfig()!!.getShowChayeAfterVideo() &&CommonInfo.getAppConfig()!!.getIsShowCyAfterVideo() == 1){
+                CommonUtil.videoAdShowNum = 0
                 val intent = Intent(mActivity, ADOverTimeDActivity::class.java)
                 intent.putExtra("adType",0)
                 mActivity!!.startActivity(intent)
@@ -383,12 +383,12 @@ class GDTADController {
             Log.i("IReward","DDDDD:RRRonVideoCached:mIAdRewardVideoListener:"+mIAdRewardVideoListener)
             Log.i("IReward","DDDDD:RRRonVideoCached:isShowFlag:"+isShowFlag)
             Log.i("IReward","DDDDD:RRRonVideoCached:mRewardID:"+mRewardID)
-            CommonUtil.setVideoAdCloseFlag(false)
+            CommonUtil.videoAdCloseFlag = false
             CommonInfo.savePreTime(System.currentTimeMillis())
             if (isShowFlag && mActivity != null) {
                 showVideoAD(mActivity!!)
             } else if (mIAdRewardVideoListener != null) {
-                CommonUtil.setPreLoadRewardVideoFlag(false)
+                CommonUtil.isPreLoadRewardVideoFlag = false
                 App.getADConfigInstance()!!.rewardVAdLoad(null,isShowFlag)
             }
         }
@@ -414,11 +414,11 @@ class GDTADController {
          */
         override fun onError(p0: AdError?) {
 
-            CommonUtil.setVideoAdLoadSuccessFlag(-1)
-            CommonUtil.setVideoAdCloseFlag(true)
+            CommonUtil.videoAdLoadSuccessFlag = -1
+            CommonUtil.videoAdCloseFlag = true
             CommonInfo.savePreTime(0)
             Log.i("GDTDDDDD","DDD:IReward:p0::"+p0!!.getErrorCode() + "  DDD::p0errorMsg::" + p0!!.getErrorMsg())
-            if(CommonUtil.getGromoreBadLoadAdType() == 0){
+            if(CommonUtil.gromoreBadLoadAdType == 0){
                 CommonUtil.setLoadAdPlatRType(4)
                 CommonUtil.setLoadRAdErrorFlag(0)
             }else{
@@ -445,10 +445,10 @@ class GDTADController {
             Log.i("InterADShowTag:DDDDD","IReward-ProgressTimerTask:isShowInteractionAdFlag=GDT:"+isShowInteractionAdFlag)
             var endTimes = CommonInfo.getAppConfig()!!.getShowChayeAfterVideo()
             Log.i("InterADShowTag:DDDDD","IReward-ProgressTimerTask:endTimes=KS:"+endTimes)
-            Log.i("InterADShowTag:DDDDD","IReward-getVideoAdShowNum:endTimes=KS:"+CommonUtil.getVideoAdShowNum())
+            Log.i("InterADShowTag:DDDDD","IReward-getVideoAdShowNum:endTimes=KS:"+CommonUtil.videoAdShowNum)
             Log.i("InterADShowTag:DDDDD","IReward-getIsShowCyAfterVideo:endTimes=KS:"+CommonInfo.getAppConfig()!!.getIsShowCyAfterVideo())
             var isLoadInterFlag = false
-            if (CommonUtil.getVideoAdShowNum() >= endTimes && CommonInfo.getAppConfig()!!.getIsShowCyAfterVideo() == 1) {
+            if (CommonUtil.videoAdShowNum >= endTimes && CommonInfo.getAppConfig()!!.getIsShowCyAfterVideo() == 1) {
                 isLoadInterFlag = true
             }
             Log.i("InterADShowTag:DDDDD","IReward-isLoadInterFlag:endTimes=KS:"+isLoadInterFlag)
@@ -490,8 +490,8 @@ class GDTADController {
                 Log.i("InterADShowTag:DDDDD","IReward-CommonUtil.adInterFlag=:ylh="+ CommonUtil.adInterFlag)
                 if(CommonUtil.adInterFlag == 13){
                     App.getADConfigInstance()!!.initShowInteracitonListener(0)
-                    if(CommonUtil.getVideoAdLoadSuccessFlag() == 0){
-                        CommonUtil.setVideoAdCloseFlag(true)
+                    if(CommonUtil.videoAdLoadSuccessFlag == 0){
+                        CommonUtil.videoAdCloseFlag = true
                         CommonUtil.video_ad_close_type_counter++
                         if (mIAdRewardVideoListener != null) {
                             mIAdRewardVideoListener!!.onAdVideoBarClick()
@@ -510,9 +510,9 @@ class GDTADController {
                         }
                     }
                 }else{
-                    Log.i("InterADShowTag:DDDDD","IReward-PP:videoAdLoadSuccessFlag:ylh="+ CommonUtil.getVideoAdLoadSuccessFlag())
-                    if(CommonUtil.getVideoAdLoadSuccessFlag() == 0){  //0加载成功
-                        CommonUtil.setVideoAdCloseFlag(true)
+                    Log.i("InterADShowTag:DDDDD","IReward-PP:videoAdLoadSuccessFlag:ylh="+ CommonUtil.videoAdLoadSuccessFlag)
+                    if(CommonUtil.videoAdLoadSuccessFlag == 0){  //0加载成功
+                        CommonUtil.videoAdCloseFlag = true
                         CommonUtil.video_ad_close_type_counter++
                         Log.i("InterADShowTag:DDDDD","IReward-PP:video_ad_close_type_counter:ylh="+CommonUtil.video_ad_close_type_counter)
                         if( CommonUtil.video_ad_close_type_counter == 1){
@@ -594,7 +594,7 @@ class GDTADController {
             return
         }
         isShowDrawNAdFlag = 0
-        CommonUtil.setLoadSuccessFlag(7)
+        CommonUtil.loadSuccessFlag = 7
         val size = ADSize(width, -1)
         nativeExpressAD = NativeExpressAD(context, size, mNativeId, iAdGDTNativeListener);
         setVideoOption(nativeExpressAD!!);
@@ -668,7 +668,7 @@ class GDTADController {
          */
         override fun onRenderFail(p0: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onRenderFail:")
-            if(CommonUtil.getGromoreBadLoadAdType() == 0){
+            if(CommonUtil.gromoreBadLoadAdType == 0){
                 CommonUtil.setLoadAdPlatNType(4)
                 CommonUtil.setLoadNAdErrorFlag(0)
             }else{
@@ -725,7 +725,7 @@ class GDTADController {
          */
         override fun onNoAD(p0: AdError?) {
             Log.i("GDTDDDDD","DDDDD:Native-onNoAD:"+p0!!.getErrorMsg()+p0!!.getErrorCode())
-            if(CommonUtil.getGromoreBadLoadAdType() == 0){
+            if(CommonUtil.gromoreBadLoadAdType == 0){
                 CommonUtil.setLoadAdPlatNType(4)
                 CommonUtil.setLoadNAdErrorFlag(0)
             }else{
@@ -753,7 +753,7 @@ class GDTADController {
         override fun onRenderSuccess(p0: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onRenderSuccess:")
             Log.i("InterADShowTag:DDDDD","IReward-showDrawNAd:Success:isShowDrawNAdFlag=GDT:"+isShowDrawNAdFlag)
-            CommonUtil.setLoadSuccessFlag(0)
+            CommonUtil.loadSuccessFlag = 0
             // 1 已曝光   3 加载失败
             if(isShowDrawNAdFlag != 1 && isShowDrawNAdFlag != 3 && CommonUtil.adDrawNAdFlag != -2){
                 showDrawNAd(mActivity)
@@ -888,7 +888,7 @@ class GDTADController {
 
         override fun onNoAD(error: AdError?) {
             val iAdSplashListener = mIAdSplashListener
-            if(CommonUtil.getGromoreBadLoadAdType() == 0){
+            if(CommonUtil.gromoreBadLoadAdType == 0){
                 CommonUtil.setLoadAdPlatSType(4)
                 CommonUtil.setLoadSAdErrorFlag(0)
             }else{

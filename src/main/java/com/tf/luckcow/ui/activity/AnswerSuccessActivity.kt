@@ -66,7 +66,7 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
         answer_success_status.layoutParams = statuBarHeight
 
         getData(intent)
-        CommonUtil.setReqVideoRewardTypeFlag(false)
+        CommonUtil.reqVideoRewardTypeFlag = false
         answer_success_back.setOnClickListener(this)
         answer_success_again_layout.setOnClickListener(this)
         answer_success_exit.setOnClickListener(this)

@@ -210,7 +210,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
         findViewById<RecyclerView>(R.id.lipstick_game_recycler).layoutManager = GridLayoutManager(this@GatherCardActivity, 3)
         findViewById<RecyclerView>(R.id.lipstick_game_recycler).adapter=adapter
 
-        CommonUtil.setReqVideoRewardTypeFlag(false)
+        CommonUtil.reqVideoRewardTypeFlag = false
 
         findViewById<RecyclerView>(R.id.gather_card_task_recycle).layoutManager = GridLayoutManager(this@GatherCardActivity, 1)
         findViewById<RecyclerView>(R.id.gather_card_task_recycle).adapter=adapterTast

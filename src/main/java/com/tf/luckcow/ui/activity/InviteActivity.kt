@@ -257,7 +257,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.InviteVie
         Utils.showLong("分享成功")
         val windowWidth = Utils.getWindowWidth(this)
         val adHeight = windowWidth * 3 / 2
-        CommonUtil.setAdInterFlag(13)
+        CommonUtil.adInterFlag = 13
         App.interactionADConfigInstance.setCGInteractionAdId(
             CommonInfo.getAppConfig()!!
                 .getSingleAdCode(ADConfig.interactionAdIdVCode).csjMergeCode,

@@ -201,7 +201,7 @@ class InviteFriendsActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.In
         Utils.showLong("分享成功")
         val width = Utils.getWindowWidth(this)
         val height=width*3/2
-        CommonUtil.setAdInterFlag(13)
+        CommonUtil.adInterFlag = 13
         App.interactionADConfigInstance.setCGInteractionAdId(CommonInfo.getAppConfig()!!.getSingleAdCode(ADConfig.interactionAdIdVCode).csjMergeCode, width, invity_layout,height)
         App.interactionADConfigInstance.loadInteractionAdConfig(this, 10020, ADConfig.interactionAdIdVCode, this)
 

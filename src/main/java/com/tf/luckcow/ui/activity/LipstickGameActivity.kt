@@ -79,7 +79,7 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
         lipstick_game_recycler.layoutManager = GridLayoutManager(this, 2)
         lipstick_game_recycler.adapter = adapter
 
-        CommonUtil.setReqVideoRewardTypeFlag(false)
+        CommonUtil.reqVideoRewardTypeFlag = false
         lipstick_game_back.setOnClickListener(this)
         lipstick_game_rule.setOnClickListener(this)
         lipstick_game_mine_award.setOnClickListener(this)

@@ -418,7 +418,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         when(adVideoLoadEvent.type){
             //预加载广告
             3->{
-                CommonUtil.preLoadRewardVideoFlag = true
+                CommonUtil.isPreLoadRewardVideoFlag = true
                 //资源位预加载
                 findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
                     App.getADConfigInstance()!!.setCGRewardAdId(
@@ -455,8 +455,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 isExitFlag = false
                 return
             }
-            Log.i("TimeDownService","DDD::isVideoAdShowFlag::"+CommonUtil.isVideoAdShowFlag)
-            if (CommonUtil.isVideoAdShowFlag) {
+            Log.i("TimeDownService","DDD::isVideoAdShowFlag::"+CommonUtil.videoAdShowFlag)
+            if (CommonUtil.videoAdShowFlag) {
                 adOverTimeDNum = 0
                 return
             }

@@ -14,7 +14,7 @@ class MainActivityCheckVersionUpdateBuilderClosure(private val activity: MainAct
     override fun onClick(di: DialogInterface?, i: Int) {
         di!!.dismiss()
         activity.rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(Consumer {
-            CommonUtil.openStorageFlagQX = it
+            CommonUtil.isOpenStorageFlagQX = it
             if (it) {//同意
                 activity.presenter.download(CommonInfo.appConfig!!.appDownUrl, activity)
                 // 设置提示框的标题

@@ -11,13 +11,13 @@ import com.umeng.commonsdk.listener.OnGetOaidListener
 internal class SplashActivityDataInfoLoadClosure2(private val activity: SplashActivity) : OnGetOaidListener {
     override fun onGetOaid(s: String?) {
         if (s != null && s.isNotEmpty()) {
-            CommonUtil.setMOAID(s)
+            CommonUtil.mOAID = s
             activity.initNet()
         } else {
             // 友盟未取到oaid时，改由快手SDK获取
             val listener = object : OAIDListener {
                 override fun OnOAIDValid(s: String) {
-                    CommonUtil.setMOAID(s)
+                    CommonUtil.mOAID = s
                     activity.initNet()
                 }
             }

@@ -11,7 +11,7 @@ import com.tf.luckcow.utils.CommonUtil
  */
 internal class SplashActivityLoadSplashAdClosure3(private val activity: SplashActivity) : Runnable {
     override fun run() {
-        CommonUtil.setAdNextLoadFlag(false)
+        CommonUtil.adNextLoadFlag = false
         val splashADConfigInstance = App.getSplashADConfigInstance()
         //开屏广告容器
         val splash_container = activity.findViewById<FrameLayout>(R.id.splash_container)

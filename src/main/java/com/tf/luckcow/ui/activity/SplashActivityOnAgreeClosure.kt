@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
 internal class SplashActivityOnAgreeClosure(private val activity: SplashActivity) : Consumer<Boolean> {
     @Throws(Exception::class)
     override fun accept(b: Boolean) {
-        CommonUtil.setOpenLocationFlagQX(b)
+        CommonUtil.isOpenLocationFlagQX = b
         CommonInfo.saveQXLTime(System.currentTimeMillis())
         CommonInfo.saveAppLocationFlag(System.currentTimeMillis())
 

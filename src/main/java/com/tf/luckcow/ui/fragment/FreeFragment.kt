@@ -268,7 +268,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
     override fun onResume() {
         super.onResume()
-        if (CommonUtil.getAdLoadFlag()) return
+        if (CommonUtil.adLoadFlag) return
         isPageStart = true
         Log.i("DDDDMMM", "DDD:::====F-onResume======")
         if (!RetrofitManagerUtil.mDebug) {
@@ -495,7 +495,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     override fun watchVideoTimes(type: String, data: JsonData<Any>) {
         Log.i("YOUYATAG","DDD:watchVideoTimes-f:"+CommonUtil.entity2String(data))
         Log.i("YOUYATAG","DDD:watchVideoTimes-type:"+type)
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         when (data.code) {
             0 -> {
                 dialogDismiss()
@@ -545,7 +545,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     }
 
     override fun onSevenDays(datas: ArrayList<SevenDays>) {
-        val json = CommonUtil.getGson().toJson(datas)
+        val json = CommonUtil.gson.toJson(datas)
         CommonInfo.saveSevenDays(json)
     }
 

@@ -909,7 +909,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
             val signTrue = afterMD5 + timestamp
             val signType = "" + mConversionInfo!!.id + it + signTrue + CommonInfo.userId()
 
-            val signTyperesult = Utils.CBCEncrypt(signType, CommonUtil.getAECKEY())
+            val signTyperesult = Utils.CBCEncrypt(signType, CommonUtil.AECKEY)
             onShowLoading()
             val txt = mConversionInfo!!.id
             presenter!!.articleConvertGift(txt, it, signTyperesult, timestamp,this)
