@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.tf.luckcow.netreq.RetrofitManagerUtil
 import java.security.MessageDigest
 
-/** App constants and ad state. Members are Kotlin properties; where callers also write getX()/setX() the K-suffixed JVM twins serve them. */
+/** 应用常量与广告状态。成员都是属性；广告 id 码与各平台轮换状态另有 getX()/setX() 写法，由 JVM 名带 K 后缀的函数承接。 */
 class CommonUtil {
     companion object {
         const val PACKAGE_TAKU = 7
@@ -15,7 +15,6 @@ class CommonUtil {
         const val PACKAGE_BD002 = 5
 
         val AECKEY: String = "Lk8cW2qT5vYx9RzA"
-        @JvmName("getAECKEYK") fun getAECKEY() = AECKEY
         var BDADAppId: String = "bd-app-id"
         var GDTADAppId: String = "gdt-app-id"
         val playAreaJsonUrl: String get() = RetrofitManagerUtil.baseUrl + "static/playArea.json"
@@ -34,19 +33,12 @@ class CommonUtil {
         var nativeGAdIdCode: Int = 10012
         @JvmName("getNativeGAdIdCodeK") fun getNativeGAdIdCode() = nativeGAdIdCode
         var adFlag: Boolean = false
-        @JvmName("getAdFlagK") fun getAdFlag() = adFlag
         var adLoadFlag: Boolean = false
-        @JvmName("getAdLoadFlagK") fun getAdLoadFlag() = adLoadFlag
-        @JvmName("setAdLoadFlagK") fun setAdLoadFlag(v: Boolean) { adLoadFlag = v }
         var adNextLoadFlag: Boolean = false
-        @JvmName("setAdNextLoadFlagK") fun setAdNextLoadFlag(v: Boolean) { adNextLoadFlag = v }
         var inAppFlag: Boolean = false
         var showInteractionAdFlag: Boolean = false
-        @JvmName("setShowInteractionAdFlagK") fun setShowInteractionAdFlag(v: Boolean) { showInteractionAdFlag = v }
         var videoAdCloseFlag: Boolean = false
-        @JvmName("setVideoAdCloseFlagK") fun setVideoAdCloseFlag(v: Boolean) { videoAdCloseFlag = v }
         var reqVideoRewardTypeFlag: Boolean = false
-        @JvmName("setReqVideoRewardTypeFlagK") fun setReqVideoRewardTypeFlag(v: Boolean) { reqVideoRewardTypeFlag = v }
         var isNetWeakFlag: Boolean = false
         var doubleSplashAdFalg: Boolean = false
         var showGDTRewardVideoAdFlag: Boolean = false
@@ -54,15 +46,10 @@ class CommonUtil {
         var changeSkinAdLimit: Int = 0
         var changeSkinSum: Int = 0
         var isOpenLocationFlagQX: Boolean = false
-        @JvmName("setOpenLocationFlagQXK") fun setOpenLocationFlagQX(v: Boolean) { isOpenLocationFlagQX = v }
         var adDrawNAdFlag: Int = 0
-        @JvmName("getAdDrawNAdFlagK") fun getAdDrawNAdFlag() = adDrawNAdFlag
         var adInterFlag: Int = 0
-        @JvmName("getAdInterFlagK") fun getAdInterFlag() = adInterFlag
-        @JvmName("setAdInterFlagK") fun setAdInterFlag(v: Int) { adInterFlag = v }
         var adLoopLimitNum: Int = 0
         var gromoreBadLoadAdType: Int = 0
-        @JvmName("getGromoreBadLoadAdTypeK") fun getGromoreBadLoadAdType() = gromoreBadLoadAdType
         var loadAdMFlag: Int = 0
         var loadAdEndFlag: Int = 0
         var loadAdFirstFlag: Int = 0
@@ -95,7 +82,6 @@ class CommonUtil {
         var loadIAdErrorFlag: Int = 0
         @JvmName("setLoadIAdErrorFlagK") fun setLoadIAdErrorFlag(v: Int) { loadIAdErrorFlag = v }
         var loadSuccessFlag: Int = 0
-        @JvmName("setLoadSuccessFlagK") fun setLoadSuccessFlag(v: Int) { loadSuccessFlag = v }
         var nextTwoAdSPlot: Int = 0
         @JvmName("getNextTwoAdSPlotK") fun getNextTwoAdSPlot() = nextTwoAdSPlot
         @JvmName("setNextTwoAdSPlotK") fun setNextTwoAdSPlot(v: Int) { nextTwoAdSPlot = v }
@@ -110,44 +96,21 @@ class CommonUtil {
         @JvmName("setNextTwoAdNPlotK") fun setNextTwoAdNPlot(v: Int) { nextTwoAdNPlot = v }
         var splashADNum: Int = 0
         var videoAdShowNum: Int = 0
-        @JvmName("getVideoAdShowNumK") fun getVideoAdShowNum() = videoAdShowNum
-        @JvmName("setVideoAdShowNumK") fun setVideoAdShowNum(v: Int) { videoAdShowNum = v }
         var videoAdLoadSuccessFlag: Int = 0
-        @JvmName("getVideoAdLoadSuccessFlagK") fun getVideoAdLoadSuccessFlag() = videoAdLoadSuccessFlag
-        @JvmName("setVideoAdLoadSuccessFlagK") fun setVideoAdLoadSuccessFlag(v: Int) { videoAdLoadSuccessFlag = v }
         var video_ad_close_type_counter: Int = 0
         var appBGTime: Long = -1L
         var adNativeDelayedTime: Long = 200L
-        @JvmName("getAdNativeDelayedTimeK") fun getAdNativeDelayedTime() = adNativeDelayedTime
         var mOAID: String = ""
-        @JvmName("setMOAIDK") fun setMOAID(v: String) { mOAID = v }
 
         val gson: Gson = Gson()
-        @JvmName("getGsonK") fun getGson() = gson
         @get:JvmName("ksAdsK") var ksAds: ArrayList<Any> = ArrayList()
         @Suppress("UNCHECKED_CAST") fun getKsAds() = ksAds as ArrayList<Double>
 
         var isPreLoadRewardVideoFlag: Boolean = false
-        @JvmName("isPreLoadRewardVideoFlagK") fun isPreLoadRewardVideoFlag() = isPreLoadRewardVideoFlag
-        @JvmName("setPreLoadRewardVideoFlagK") fun setPreLoadRewardVideoFlag(v: Boolean) { isPreLoadRewardVideoFlag = v }
-        var preLoadRewardVideoFlag: Boolean
-            get() = isPreLoadRewardVideoFlag
-            @JvmName("setPreLoadRewardVideoFlagP") set(v) { isPreLoadRewardVideoFlag = v }
         var reqVideoAdFlag: Boolean = false
-        fun isReqVideoAdFlag() = reqVideoAdFlag
-        @JvmName("setReqVideoAdFlagK") fun setReqVideoAdFlag(v: Boolean) { reqVideoAdFlag = v }
         var videoAdShowFlag: Boolean = false
-        val isVideoAdShowFlag get() = videoAdShowFlag
-        @JvmName("setVideoAdShowFlagK") fun setVideoAdShowFlag(v: Boolean) { videoAdShowFlag = v }
         var rewardVClickFlag: Boolean = false
-        var isRewardVClickFlag
-            get() = rewardVClickFlag
-            @JvmName("setRewardVClickFlagP") set(v) { rewardVClickFlag = v }
-        @JvmName("setRewardVClickFlagK") fun setRewardVClickFlag(v: Boolean) { rewardVClickFlag = v }
         var isOpenStorageFlagQX: Boolean = false
-        var openStorageFlagQX: Boolean
-            get() = isOpenStorageFlagQX
-            @JvmName("setOpenStorageFlagQXP") set(v) { isOpenStorageFlagQX = v }
 
         fun entity2String(any: Any?): String = gson.toJson(any)
 
