@@ -21,7 +21,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
         if (hasSubscriber()) EventBus.getDefault().register(this)
     }
 
-    // EventBus refuses classes without @Subscribe methods
+    // 没有 @Subscribe 方法的类不能注册 EventBus
     private fun hasSubscriber(): Boolean {
         var c: Class<*>? = javaClass
         while (c != null && c != YXBaseActivity::class.java) {

@@ -1,6 +1,6 @@
 package com.tf.luckcow.calendar
 
-/** A calendar event; [advanceTime] is the reminder lead in minutes, [rRule] an optional RFC 5545 rule. */
+/** 日历事件；[advanceTime] 为提前提醒的分钟数，[rRule] 为可选的 RFC 5545 重复规则。 */
 class CalendarEvent(
     val title: String,
     val description: String,

@@ -8,7 +8,7 @@ import java.util.TimeZone
 object CalendarProviderManager {
     private const val ACCOUNT = "luckcow"
 
-    /** Inserts the event (with its reminder) into the app's own local calendar; returns the event id or -1. */
+    /** 把事件（连同提醒）写入应用自己的本地日历；返回事件 id，失败返回 -1。 */
     fun addCalendarEvent(context: Context?, event: CalendarEvent): Long {
         val cr = context?.contentResolver ?: return -1
         val calId = calendarId(context)

@@ -8,12 +8,12 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-/** The app's server: every reply is {code, message, data}, data encrypted (XMSGsonResBodyConverter); the user comes from the request headers. */
+/** 应用的服务器接口：回复均为 {code, message, data}，data 加密（见 XMSGsonResBodyConverter）；用户由请求头识别。 */
 interface ApiService {
     @POST("app/config")
     fun appConfig(): Observable<JsonData<AppConfig>>
 
-    /** data: {token, id, user} */
+    /** data：{token, id, user} */
     @FormUrlEncoded @POST("user/login")
     fun login(@Field("deviceId") deviceId: String, @Field("oaid") oaid: String): Observable<JsonData<JsonObject>>
 
@@ -47,7 +47,7 @@ interface ApiService {
     @FormUrlEncoded @POST("coin/up")
     fun upCoins(@Field("coinsKey") coinsKey: String, @Field("type") type: String, @Field("articleId") articleId: Int?): Observable<JsonData<Any>>
 
-    /** code 0: limit reached (message); 400: nothing to show */
+    /** code 0：已达上限（见 message）；400：无可显示内容 */
     @FormUrlEncoded @POST("video/watchTimes")
     fun watchVideoTimes(@Field("type") type: String): Observable<JsonData<VideoRewardToast>>
 
@@ -84,7 +84,7 @@ interface ApiService {
     @POST("cdkey/list")
     fun cdKeyGames(): Observable<JsonData<CDKeyGames>>
 
-    /** data: {url, cdKey} */
+    /** data：{url, cdKey} */
     @FormUrlEncoded @POST("cdkey/convert")
     fun cdKeyConvert(@Field("name") name: String): Observable<JsonData<JsonObject>>
 
@@ -94,7 +94,7 @@ interface ApiService {
     @POST("article/collects")
     fun collectList(): Observable<JsonData<ArrayList<ConversionInfo>>>
 
-    /** type: 1 collect, 0 cancel */
+    /** type：1 收藏，0 取消 */
     @FormUrlEncoded @POST("article/collect")
     fun converCollect(@Field("articleId") articleId: Int, @Field("type") type: Int): Observable<JsonData<Int>>
 
@@ -140,7 +140,7 @@ interface ApiService {
     @POST("card/msgs")
     fun msgCardList(): Observable<JsonData<ArrayList<String>>>
 
-    /** data: the card id dug */
+    /** data：挖到的卡片 id */
     @FormUrlEncoded @POST("card/dig")
     fun cardDig(@Field("mainId") mainId: String, @Field("sign") sign: String, @Field("timestamp") time: String): Observable<JsonData<Int>>
 
@@ -156,7 +156,7 @@ interface ApiService {
     @FormUrlEncoded @POST("card/recordTask")
     fun recordCollectTask(@Field("mainId") mainId: String, @Field("taskId") taskId: String, @Field("sign") sign: String, @Field("timestamp") time: String): Observable<JsonData<Any>>
 
-    /** data: the card id won, 99 = wildcard */
+    /** data：获得的卡片 id，99 为万能卡 */
     @FormUrlEncoded @POST("card/finishedTaskCard")
     fun getFinishedTaskCard(@Field("mainId") mainId: String, @Field("taskId") taskId: String, @Field("sign") sign: String, @Field("timestamp") time: String): Observable<JsonData<Int>>
 
@@ -181,15 +181,15 @@ interface ApiService {
     @POST("question/power/get")
     fun getUserPower(): Observable<JsonData<Int>>
 
-    /** type: 1 video, 2 time refill, 3 buy with answers */
+    /** type：1 看视频，2 定时恢复，3 用答题兑换 */
     @FormUrlEncoded @POST("question/power/set")
     fun setUserPower(@Field("timestamp") time: Long, @Field("vit") vit: Int, @Field("sign") sign: String, @Field("type") type: Int): Observable<JsonData<Int>>
 
-    /** code 0: daily limit reached */
+    /** code 0：已达每日上限 */
     @FormUrlEncoded @POST("question/list")
     fun getQuestions(@Field("type") type: Int): Observable<JsonData<ArrayList<QuestionInfo>>>
 
-    /** questionParam: "id:0/1,..." */
+    /** questionParam："id:0/1,..." */
     @FormUrlEncoded @POST("question/prise")
     fun getQuestionPrise(@Field("questionParam") questionParam: String, @Field("rightNum") rightNum: Int, @Field("answerType") answerType: Int): Observable<JsonData<AnswerCoin>>
 
@@ -199,7 +199,7 @@ interface ApiService {
     @FormUrlEncoded @POST("question/savePrizeDouble")
     fun saveQuestionPrizeDouble(@Field("coinsKey") coinsKey: String, @Field("answerType") answerType: Int): Observable<JsonData<Int>>
 
-    /** type: 1 query, 2 add (video), 3 consume */
+    /** type：1 查询，2 增加（看视频），3 消耗 */
     @FormUrlEncoded @POST("lipstick/times")
     fun lipstickTimes(@Field("type") type: Int): Observable<JsonData<Int>>
 
@@ -209,7 +209,7 @@ interface ApiService {
     @POST("invite/msgs")
     fun inviteMsg(): Observable<JsonData<ArrayList<String>>>
 
-    /** type: 1 activated, 0 not yet */
+    /** type：1 已激活，0 未激活 */
     @FormUrlEncoded @POST("invite/users")
     fun invitedUserList(@Field("type") type: Int, @Field("page") page: Int): Observable<JsonData<InviteFriendInfo>>
 
@@ -219,7 +219,7 @@ interface ApiService {
     @FormUrlEncoded @POST("ad/plot")
     fun reqAdPlotByAdCode(@Field("adCode") adCode: Int): Observable<JsonData<AdPlot>>
 
-    /** action: 1 load/expose, 3 close, 4 click, 5 show */
+    /** action：1 加载/曝光，3 关闭，4 点击，5 展示 */
     @FormUrlEncoded @POST("ad/point")
     fun berryPoint(
         @Field("ecpm") ecpm: Int?, @Field("adPlatCode") adPlatCode: String?, @Field("adCode") adCode: Int,

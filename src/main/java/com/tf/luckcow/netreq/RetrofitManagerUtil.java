@@ -13,7 +13,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-/** The app's Retrofit client: base URL, interceptors and converters are settings; the client is rebuilt after a change. */
+/** 应用的 Retrofit 客户端：基础地址、拦截器和转换器可设置，改动后重建客户端。 */
 public class RetrofitManagerUtil {
     public static boolean mDebug = false;
     public static String baseUrl = "https://api.luckcow.example/";

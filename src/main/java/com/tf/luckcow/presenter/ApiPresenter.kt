@@ -16,7 +16,7 @@ open class ApiPresenter : NBasePresenter() {
     protected val api: ApiService get() = RetrofitManagerUtil.create(ApiService::class.java)
     protected var attachView: ArrayList<YXBaseMvpView>? = ArrayList()
 
-    /** intercept returning true means the caller handled the reply; otherwise code 200 goes to onSuccess, any other code is toasted and goes to onError. */
+    /** intercept 返回 true 表示调用方已处理回复；否则 code 200 交给 onSuccess，其他 code 提示后交给 onError。 */
     protected fun <T> request(
         view: YXBaseMvpView?, obs: Observable<JsonData<T>>, onSuccess: (T) -> Unit,
         onError: (JsonData<T>) -> Unit = {}, intercept: (JsonData<T>) -> Boolean = { false }
@@ -35,7 +35,7 @@ open class ApiPresenter : NBasePresenter() {
         }))
     }
 
-    /** Hands the whole reply to views that branch on its code. */
+    /** 把整个回复交给按 code 分别处理的页面。 */
     protected fun <T> raw(view: YXBaseMvpView?, obs: Observable<JsonData<T>>, to: (JsonData<T>) -> Unit) =
         request(view, obs, {}, intercept = { to(it); true })
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Message
 
-/** One main-thread handler for timed UI loops (what = loop id), delivering to the last listener registered. */
+/** 定时界面循环共用的主线程 Handler（what 为循环 id），消息交给最后注册的监听。 */
 class CommonHandlerPresenter {
     companion object {
         interface IHandlerListener {

@@ -5,7 +5,7 @@ import com.tf.luckcow.utils.CommonInfo
 import okhttp3.Interceptor
 import okhttp3.Response
 
-/** Adds the signed-in user's token, id and agent to every request. */
+/** 给每个请求加上已登录用户的 token、id 和 User-Agent。 */
 class CommonInterceptor(private val ctx: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()

@@ -6,7 +6,7 @@ import android.app.Dialog
 import android.content.res.Resources
 
 object DialogPresenter {
-    /** A confirm/cancel dialog; each button hands the dialog to its callback. */
+    /** 确认/取消对话框；每个按钮把对话框交给各自的回调。 */
     fun showConfirmCancleDialog(
         type: Int, cancel: String, ok: String, title: String, msg: String, activity: Activity, res: Resources,
         onCancel: (Dialog) -> Unit, onOk: (Dialog) -> Unit

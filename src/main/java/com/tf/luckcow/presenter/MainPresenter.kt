@@ -12,7 +12,7 @@ class MainPresenter : ApiPresenter() {
     fun upCoins(coinsKey: String, type: String, v: MainAbstractView.MainView) =
         request(v, api.upCoins(coinsKey, type, null), { v.upCoins(it) })
 
-    /** Downloads the new APK, reporting progress, the saved path or the failure to the activity. */
+    /** 下载新版 APK，把进度、保存路径或失败告诉页面。 */
     fun download(url: String, activity: MainActivity) {
         DownloadUtil(object : FileProgressListener {
             override fun onStart() {}

@@ -12,7 +12,7 @@ class SerchConverPresenter : ApiPresenter() {
     fun onSerchDataList(page: Int, key: String, v: MainAbstractView.SerchConverView) =
         request(v, api.serchDataList(page, key), { v.onDataList(page, it) })
 
-    /** The local search history, latest first. */
+    /** 本地搜索历史，最新的在前。 */
     fun selectNativeHistorys(v: MainAbstractView.SerchConverView) {
         val list: ArrayList<SerchHistory> =
             CommonUtil.gson.fromJson(CommonInfo.getConverSerch(), object : TypeToken<ArrayList<SerchHistory>>() {}.type)

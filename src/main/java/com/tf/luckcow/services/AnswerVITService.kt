@@ -8,7 +8,7 @@ import android.os.Looper
 import com.tf.luckcow.entity.event.CommonEvent
 import org.greenrobot.eventbus.EventBus
 
-/** Stamina clock of the quiz hub: every REFILL_MS it posts AnswerVITEvent(9), and the hub refills one point. */
+/** 答题中心的体力计时：每隔 REFILL_MS 发送 AnswerVITEvent(9)，答题中心恢复一点体力。 */
 class AnswerVITService : Service() {
     private val handler = Handler(Looper.getMainLooper())
     private var running = false
@@ -21,7 +21,7 @@ class AnswerVITService : Service() {
 
     override fun onBind(intent: Intent): IBinder? = null
 
-    // VITType 0: hub opened, keep a running clock; 1: a point was just refilled, count a full interval again
+    // VITType 0：打开答题中心，已在计时则继续；1：刚恢复一点，重新计满一个间隔
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (!running || intent?.getIntExtra("VITType", 0) == 1) {
             handler.removeCallbacks(tick)

@@ -3,7 +3,7 @@ package com.tf.luckcow.utils
 import android.animation.ObjectAnimator
 import android.view.View
 
-/** Card flip of the sign-in reward: rotates the card given by [setCard] half a turn. */
+/** 签到奖励的翻牌动画：把 [setCard] 设置的卡片转半圈。 */
 object AnimatorsOverturn {
     private var card: View? = null
 

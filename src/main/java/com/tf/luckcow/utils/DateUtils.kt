@@ -3,7 +3,7 @@ package com.tf.luckcow.utils
 import java.util.Calendar
 
 object DateUtils {
-    /** Midnight (local time) of the day holding [time]. */
+    /** [time] 所在日的零点（本地时间）。 */
     @JvmStatic
     fun getZeroClockTimestamp(time: Long): Long {
         val c = Calendar.getInstance()
@@ -15,7 +15,7 @@ object DateUtils {
         return c.timeInMillis
     }
 
-    /** Time left until [millis] as "dd 天 HH 时 mm 分 ss 秒": the card page colours fixed positions of it. */
+    /** 距 [millis] 的剩余时间，格式 "dd 天 HH 时 mm 分 ss 秒"：集卡页按固定位置给它着色。 */
     @JvmStatic
     fun getFitTimeSpanByNow(millis: Long, precision: Int): String {
         val s = maxOf(0L, (millis - System.currentTimeMillis()) / 1000)

@@ -5,7 +5,7 @@ import java.io.File
 import java.io.InputStream
 
 object FileUtils {
-    /** Saves a downloaded file of the given type ("area": the play-area list) under the app's files dir. */
+    /** 把下载的某类文件（"area"：游戏区服列表）存到应用的 files 目录。 */
     fun copyNetOpencvSoData(context: Context, input: InputStream, type: String) {
         File(context.filesDir, CommonUtil.cacheSox8664Path).outputStream().use { input.copyTo(it) }
     }

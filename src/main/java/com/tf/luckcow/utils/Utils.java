@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Utils {
 
-    /** AES/CBC/PKCS5Padding with the key as IV, Base64 text. */
+    /** AES/CBC/PKCS5Padding，密钥兼作 IV，结果为 Base64 文本。 */
     public static String CBCEncrypt(String plain, String key) {
         try {
             byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(plain.getBytes(StandardCharsets.UTF_8));

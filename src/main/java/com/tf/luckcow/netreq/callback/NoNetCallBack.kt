@@ -3,7 +3,7 @@ package com.tf.luckcow.netreq.callback
 import com.kingja.loadsir.callback.Callback
 import com.tf.luckcow.R
 
-/** LoadSir page shown over a screen whose request failed; a tap retries. */
+/** 请求失败时盖在页面上的 LoadSir 页，点击重试。 */
 class NoNetCallBack : Callback() {
     override fun onCreateView(): Int = R.layout.layout_no_net
 }

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-/** Reads the server's {code, message, data} replies, data decrypted by XMSGsonResBodyConverter. */
+/** 解析服务器的 {code, message, data} 回复，data 由 XMSGsonResBodyConverter 解密。 */
 public final class XMSGsonConverterFactory extends Converter.Factory {
     private final Gson gson = new Gson();
 
