@@ -24,7 +24,7 @@ class AppKeepingSideToastWActivity : NBaseMVPActivity<ApiPresenter, MainAbstract
     }
 
     override fun initPresenter() {
-        setPresenter(ApiPresenter())
+        presenter = ApiPresenter()
     }
 
     override fun getLayoutId(): Int {

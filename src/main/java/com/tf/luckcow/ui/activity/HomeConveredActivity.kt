@@ -28,7 +28,7 @@ class HomeConveredActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Hom
     var mTTAd: TTNativeExpressAd? = null
 
     override fun initPresenter() {
-        setPresenter(ApiPresenter())
+        presenter = ApiPresenter()
     }
 
     val adConfig = ADConfig()

@@ -162,7 +162,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.InviteVie
 
     override fun getLayoutId(): Int = R.layout.activity_invite
     override fun initPresenter() {
-        setPresenter(ApiPresenter())
+        presenter = ApiPresenter()
     }
 
     override fun init(savedInstanceState: Bundle?) {

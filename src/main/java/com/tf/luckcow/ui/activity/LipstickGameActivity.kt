@@ -41,7 +41,7 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
     }
 
     override fun initPresenter() {
-        setPresenter(ApiPresenter())
+        presenter = ApiPresenter()
     }
     var currentPosition = 0
     var isOpenPlayFlag = false
@@ -102,8 +102,8 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
     }
 
     fun getData() {
-        getPresenter().lipstickTimes(1, this)
-        getPresenter().lipstickInfo(this)
+        presenter.lipstickTimes(1, this)
+        presenter.lipstickInfo(this)
     }
 
     override fun onRetry() {
@@ -129,7 +129,7 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
 
     @Subscribe
     fun lipstickGameEvent(lipstickGameEvent: CommonEvent.LipstickGameEvent) {
-        getPresenter().lipstickTimes(3, this)
+        presenter.lipstickTimes(3, this)
     }
 
     override fun onClick(v: View?) {
@@ -144,7 +144,7 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
                     return
                 }
                 isOpenPlayFlag=true
-                getPresenter().lipstickTimes(3, this)
+                presenter.lipstickTimes(3, this)
             }
         }
     }
@@ -201,7 +201,7 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
     }
     override fun onCSJRewardVAdClose() {
         EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1, this))
-        getPresenter().lipstickTimes(2, this)
+        presenter.lipstickTimes(2, this)
     }
 
 
@@ -242,11 +242,11 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
                 }
             }
             2->{
-                getPresenter().lipstickTimes(1, this)
+                presenter.lipstickTimes(1, this)
             }
             3->{
 
-                getPresenter().lipstickTimes(1, this)
+                presenter.lipstickTimes(1, this)
             }
         }
 

@@ -74,7 +74,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
         getData()
 
         val contentView = findViewById<ConstraintLayout>(R.id.question_layout)
-        loadingTargetView = contentView
+        setLoadingTargetView(contentView)
         findViewById<FrameLayout>(R.id.question_back).setOnClickListener(this)
         adapter.setOnItemClickListener(object : QuestionAdapter.IOnItemClickListener {
             override fun onItemViewClick(view: View, position: Int) {
