@@ -21,8 +21,6 @@ import org.greenrobot.eventbus.Subscribe
 
 abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseActivity(), YXBaseMvpView {
     lateinit var presenter: P
-    @JvmName("setPresenterF") fun setPresenter(p: P) { presenter = p }
-    @JvmName("getPresenterF") fun getPresenter(): P = presenter
     var dialogShare: Dialog? = null
     private var loading: LoadingDialog? = null
 
@@ -32,8 +30,6 @@ abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseA
     protected fun setLoadingTargetView(view: View) {
         loadService = LoadSir.getDefault().register(view) { onRetry() }
     }
-    protected var loadingTargetView: View? = null
-        @JvmName("setLoadingTargetViewP") set(value) { field = value; setLoadingTargetView(value!!) }
 
     override fun init(savedInstanceState: Bundle?) {}
 

@@ -24,7 +24,6 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
     protected var page = 1
      var presenter: P? = null
          protected set
-    @JvmName("setPresenterF") protected fun setPresenter(p: P?) { presenter = p }
     fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
      protected fun setLoadingTargetView(view: View) {
