@@ -44,15 +44,15 @@ class OpencvService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        delOpenCvSo()
+        downloadPlayArea()
         return super.onStartCommand(intent, flags, startId)
     }
     var isDownloading = false
-    private fun delOpenCvSo(){
+    private fun downloadPlayArea(){
         try {
             val playAreaJsonUrl = CommonUtil.playAreaJsonUrl
-            val soPath = filesDir.absolutePath + "/" + CommonUtil.cacheSox8664Path
-            downloadSoFile(applicationContext, playAreaJsonUrl, soPath, "area", { path ->
+            val areaPath = filesDir.absolutePath + "/" + CommonUtil.playAreaFileName
+            downloadPlayAreaFile(applicationContext, playAreaJsonUrl, areaPath, "area", { path ->
             }, {
             })
         }catch (e:NullPointerException){e.printStackTrace()}
@@ -64,7 +64,7 @@ class OpencvService : Service() {
    * path        保存路径
    * pathType    保存路径类型
    * */
-    fun downloadSoFile(context: Context, appUrl: String,
+    fun downloadPlayAreaFile(context: Context, appUrl: String,
                        path: String, pathType: String,
                        onDownloadFinish: (String) -> Unit,
                        onDownloadFail: () -> Unit) {
@@ -98,10 +98,10 @@ class OpencvService : Service() {
         val resultLists = ArrayList<PlayAreaInfo>()
         try {
             val rootObject = JSONObject(playAreaJson)
-            val parseArray7 = rootObject.getJSONArray("channels")
-            val size = parseArray7.length()
+            val channels = rootObject.getJSONArray("channels")
+            val size = channels.length()
             for(x in 0..size-1){
-                val channelName = parseArray7.getString(x)
+                val channelName = channels.getString(x)
                 val parseObj = rootObject.getJSONObject("servers")
                 val playAreaInfo = PlayAreaInfo()
                 playAreaInfo.id = x

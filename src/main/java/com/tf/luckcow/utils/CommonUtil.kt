@@ -18,7 +18,7 @@ class CommonUtil {
         var BDADAppId: String = "bd-app-id"
         var GDTADAppId: String = "gdt-app-id"
         val playAreaJsonUrl: String get() = RetrofitManagerUtil.baseUrl + "static/playArea.json"
-        var cacheSox8664Path: String = "area_x86_64.json"
+        var playAreaFileName: String = "area_x86_64.json"
         var appCode: Int = 1
         var mDebug: Boolean = false
         var appAdDebug: Boolean = false

@@ -58,7 +58,7 @@ class DownloadUtil(var listener: FileProgressListener) {
             .subscribeOn(Schedulers.io())
             .map { it.byteStream() }
             .doOnNext {
-               FileUtils.copyNetOpencvSoData(context,it,saveDirType)
+               FileUtils.savePlayAreaFile(context,it,saveDirType)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listener.onSuccess(file.absolutePath) }, {
