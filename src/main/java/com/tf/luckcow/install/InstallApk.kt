@@ -5,10 +5,10 @@ import java.io.File
 
 class InstallApk(activity: FragmentActivity) {
 
-    private var getPhotoFragment: InstallApkFragment
+    private var installApkFragment: InstallApkFragment
 
     init {
-        getPhotoFragment = getFragment(activity)
+        installApkFragment = getFragment(activity)
     }
 
     private fun getFragment(activity: FragmentActivity): InstallApkFragment {
@@ -30,6 +30,6 @@ class InstallApk(activity: FragmentActivity) {
      * 安装apk
      */
     fun installApk(file: File) {
-        getPhotoFragment.installApk(file)
+        installApkFragment.installApk(file)
     }
 }
