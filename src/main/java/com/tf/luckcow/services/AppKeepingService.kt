@@ -98,7 +98,7 @@ class AppKeepingService : Service() {
             if(CommonUtil.inAppFlag){
                 intent.putExtra("appIn", 1)
             }
-            intent!!.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val pendingIntent = PendingIntent.getActivity(this, 20001, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             mBuilder.setContentIntent(pendingIntent)
             remoteViews.setOnClickPendingIntent(R.id.notification_keep_btn, pendingIntent)
@@ -109,7 +109,7 @@ class AppKeepingService : Service() {
             if(CommonUtil.inAppFlag){
                 backIntent.putExtra("appIn", 1)
             }
-            backIntent!!.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            backIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val bpendingIntent = PendingIntent.getActivity(this, 10001, backIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             mBuilder.setContentIntent(bpendingIntent)
             return mBuilder.build()
