@@ -118,9 +118,9 @@ class AppKeepingService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.appConfig))
-        Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.inApp))
+        Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.getInApp()))
         if(CommonInfo.appConfig!=null){
-            if(CommonInfo.inApp){
+            if(CommonInfo.getInApp()){
             }
         }
 

@@ -91,7 +91,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
 
 
-            gatherCardReceiveDialog.setData(mGatherInfo!!.giftName, data, CommonInfo.totalCardNum)
+            gatherCardReceiveDialog.setData(mGatherInfo!!.giftName, data, CommonInfo.getTotalCardNum())
             gatherCardReceiveDialog.show()
         }
     }
@@ -103,7 +103,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
     override fun onChangeCard(data: JsonData<String>, cardId: String) {
         if (data.code != 0) {
-            gatherCardReceiveDialog.setData(mGatherInfo!!.giftName, cardId.toInt(), CommonInfo.totalCardNum)
+            gatherCardReceiveDialog.setData(mGatherInfo!!.giftName, cardId.toInt(), CommonInfo.getTotalCardNum())
             gatherCardReceiveDialog.show()
             presenter.cardMain(this)
             return
@@ -613,7 +613,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
         if(isChoseGiftFlag) {
             isChoseGiftFlag = false
 
-            gatherCardReceiveDialog.setGiveData(mGatherAward!!.prizeName,giveId,CommonInfo.totalCardNum)
+            gatherCardReceiveDialog.setGiveData(mGatherAward!!.prizeName,giveId,CommonInfo.getTotalCardNum())
             giveId = 0
             gatherCardReceiveDialog.show()
         }
@@ -803,7 +803,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
             findViewById<ImageView>(R.id.gather_card_dig_tag).setVisibility(View.VISIBLE)
             findViewById<GifImageView>(R.id.gather_card_dig_animation).setVisibility(View.GONE)
             EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1, this))
-            gatherCardReceiveDialog.setData(mGatherInfo!!.giftName, data.data!!, CommonInfo.totalCardNum)
+            gatherCardReceiveDialog.setData(mGatherInfo!!.giftName, data.data!!, CommonInfo.getTotalCardNum())
             gatherCardReceiveDialog.show()
             presenter.cardMain(this)
             return

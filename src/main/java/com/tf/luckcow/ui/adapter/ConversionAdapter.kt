@@ -110,7 +110,7 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
             holder.item_cover_line_price.text = "" + info.arcDes
         }
 
-        if (CommonInfo.user == null) {
+        if (CommonInfo.getUser() == null) {
             holder.item_cover_handle_layout.setBackgroundResource(R.drawable.shape_bg_conver_coin)
             holder.item_cover_handle_icon.setImageResource(R.drawable.icon_conver_none_tag)
             holder.item_cover_handle_icon.visibility = View.GONE
@@ -119,7 +119,7 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
 
         } else {
 
-            if (CommonInfo.user!!.totalCoins >= info.needIcons) {
+            if (CommonInfo.getUser()!!.totalCoins >= info.needIcons) {
                 holder.item_cover_handle_icon.setImageResource(R.drawable.icon_conver_doto_tag)
                 holder.item_cover_handle_layout.setBackgroundResource(R.drawable.shape_bg_conver_handle)
                 //可兑换

@@ -88,7 +88,7 @@ class ConversionCollectAdapter : RecyclerView.Adapter<ConversionCollectAdapter.V
 
         loadUser(holder,users);
 
-        val user= CommonInfo.user!!
+        val user= CommonInfo.getUser()!!
         if(user.totalCoins<info.needIcons){
             holder.item_cover_handle_layout.setBackgroundResource(R.drawable.bg_tab_item_dot_toast)
             holder.item_cover_handle_icon.visibility=View.VISIBLE

@@ -215,7 +215,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
     }
 
     fun isLogin(): Boolean {
-        if (CommonInfo.userJ.isEmpty()) {
+        if (CommonInfo.getUserJ().isEmpty()) {
             startActivity(Intent(context, LoginActivity::class.java))
             return true
         }
@@ -284,7 +284,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         dialogDismiss()
         presenter!!.converDatas(mCategoryId, page, this)
 
-        val user = CommonInfo.user!!
+        val user = CommonInfo.getUser()!!
         user.totalCoins -= mConversionInfo!!.needIcons
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
@@ -338,7 +338,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
     override fun getCoin(data: AnswerAward) {
         dialogDismiss()
 
-        val user = CommonInfo.user!!
+        val user = CommonInfo.getUser()!!
         user.totalCoins += data.coins
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
 

@@ -19,8 +19,8 @@ class ConverFragmentSetAdapterListenerClosure internal constructor(private val f
     when (view.id) {
       R.id.item_cover_handle_layout -> {
         //"兑换高额道具"
-        CommonInfo.user ?: return
-        if (CommonInfo.user!!.totalCoins < fragment.mConversionInfo!!.needIcons) {
+        CommonInfo.getUser() ?: return
+        if (CommonInfo.getUser()!!.totalCoins < fragment.mConversionInfo!!.needIcons) {
           if (ConverFragment.isMainADFlag != 2) {
             fragment.adLaodConfig.setIAdRewardVideoListener(
               fragment, 100012, 10001
@@ -32,7 +32,7 @@ class ConverFragmentSetAdapterListenerClosure internal constructor(private val f
             "fl_video_coin", fragment
           )
         } else {
-          if (CommonInfo.user!!.totalActivite < fragment.mConversionInfo!!.needActivity) {
+          if (CommonInfo.getUser()!!.totalActivite < fragment.mConversionInfo!!.needActivity) {
             fragment.mainCoinDialog.setTaskData(
               fragment.activity!!,
               100121,

@@ -190,7 +190,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                 mMineTaskInfo = null//任务已提交,不再重复提交
             }
         }
-        if (!CommonInfo.inviteDot) {
+        if (!CommonInfo.getInviteDot()) {
             findViewById<TextView>(R.id.mine_user_invite_dot).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.mine_user_invite_dot).visibility = View.GONE
