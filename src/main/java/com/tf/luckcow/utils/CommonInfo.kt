@@ -222,12 +222,6 @@ object CommonInfo {
 
     fun getActiveSkinFlag(): String = spUtil.getString("activeSkinFlag", "")
 
-    // property forms
+    // 属性写法
     @get:JvmName("appConfigP") val appConfig: AppConfig? get() = getAppConfig()
-    @get:JvmName("userP") val user: User? get() = getUser()
-    @get:JvmName("userJP") val userJ: String get() = getUserJ()
-    @get:JvmName("inAppP") val inApp: Boolean get() = getInApp()
-    @get:JvmName("inviteDotP") val inviteDot: Boolean get() = getInviteDot()
-    @get:JvmName("totalCardNumP") val totalCardNum: Int get() = getTotalCardNum()
-    @get:JvmName("appSendTImeAppFlagP") val appSendTImeAppFlag: Boolean get() = getAppSendTImeAppFlag()
 }
