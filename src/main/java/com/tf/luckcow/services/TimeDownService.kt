@@ -28,7 +28,7 @@ class TimeDownService : Service() {
         Log.i("TDReceiver:", "onDestroy off")
 
     }
-    private val myBinder = MyLoginHandler()
+    private val handler = MyLoginHandler()
     private class MyLoginHandler : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -39,18 +39,18 @@ class TimeDownService : Service() {
 
                 } else {
                     val cTime = System.currentTimeMillis()
-                    val openStr = Message.obtain(null, LOGIN_OTHER_SERVICE_TOCLIENT)
-                    val wBunle = Bundle()
-                    wBunle.putLong("timeKeepCont",cTime)
-                    wBunle.putString("timeKeepTitle", "stc")
-                    openStr.obj = wBunle
-                    clientMessenger!!.send(openStr)//向客户端发送当前时间
+                    val reply = Message.obtain(null, LOGIN_OTHER_SERVICE_TOCLIENT)
+                    val replyData = Bundle()
+                    replyData.putLong("timeKeepCont",cTime)
+                    replyData.putString("timeKeepTitle", "stc")
+                    reply.obj = replyData
+                    clientMessenger!!.send(reply)//向客户端发送当前时间
                 }
             }
         }
     }
 
-    private val serviceMessager = Messenger(myBinder)
+    private val serviceMessager = Messenger(handler)
     companion object {
         private var clientMessenger: Messenger? = null
 
