@@ -24,26 +24,21 @@ object ImageDisplay {
 
 
     fun getOption(defaultImg: Int): RequestOptions {
-        val options = RequestOptions().placeholder(defaultImg).error(defaultImg).dontAnimate()
-        return options
+        return RequestOptions().placeholder(defaultImg).error(defaultImg).dontAnimate()
     }
 
     fun sourceOption(defaultImg: Int): RequestOptions {
-        val options = getOption(defaultImg).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-        return options
+        return getOption(defaultImg).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     }
 
     fun skipOption(defaultImg: Int): RequestOptions {
-        val options = getOption(defaultImg).centerCrop().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-        return options
+        return getOption(defaultImg).centerCrop().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
 
     fun RoundedCorners(radius: Int, defaultImg: Int): RequestOptions {
-        val options = getOption(defaultImg)
+        return getOption(defaultImg)
                 .transforms(CenterCrop(), RoundedCorners(maxOf(radius, 1))).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-
-        return options
     }
 
     //显示图片 ImageView imageView ,  Object url , int radius , int defaultImg
@@ -53,9 +48,8 @@ object ImageDisplay {
 
 
     fun RoundedSCorners(radius: Int, defaultImg: Int): RequestOptions {
-        val options = getOption(defaultImg)
+        return getOption(defaultImg)
                 .transforms(CenterInside(), RoundedCorners(maxOf(radius, 1)))
-        return options
     }
 
     //显示图片 ImageView imageView ,  Object url , int radius , int defaultImg
