@@ -41,11 +41,11 @@ class DownloadResponseBody(var responseBody: ResponseBody, var progressListener:
             var totalReadBytes = 0L
 
             override fun read(sink: Buffer, byteCount: Long): Long {
-                val abc = super.read(sink, byteCount)
-                totalReadBytes += if (abc == -1L) 0 else abc
+                val bytesRead = super.read(sink, byteCount)
+                totalReadBytes += if (bytesRead == -1L) 0 else bytesRead
                 val progress = if (contentLength() > 0) (totalReadBytes * 100 / contentLength()).toInt() else 0 //长度未知时不算进度
                 handler.sendEmptyMessage(progress)
-                return abc
+                return bytesRead
             }
         }
     }
