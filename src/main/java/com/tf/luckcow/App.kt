@@ -19,20 +19,15 @@ import org.greenrobot.eventbus.EventBus
 class App : Application() {
 
     companion object {
-        @JvmField val Companion_2 = this
         // 激励视频、信息流、插屏、开屏各一个广告实例
         private lateinit var rewardAd: ADConfig
         private lateinit var nativeAd: ADConfig
         private lateinit var interactionAd: ADConfig
         private lateinit var splashAd: ADConfig
 
-        @get:JvmName("ADConfigInstanceK") val ADConfigInstance: ADConfig get() = rewardAd
-        val adConfigInstance: ADConfig get() = rewardAd
         fun getADConfigInstance(): ADConfig = rewardAd
-        @get:JvmName("nativeADConfigInstanceK") val nativeADConfigInstance: ADConfig get() = nativeAd
-        fun getNativeADConfigInstance(): ADConfig = nativeAd
-        @get:JvmName("interactionADConfigInstanceK") val interactionADConfigInstance: ADConfig get() = interactionAd
-        fun getInteractionADConfigInstance(): ADConfig = interactionAd
+        val nativeADConfigInstance: ADConfig get() = nativeAd
+        val interactionADConfigInstance: ADConfig get() = interactionAd
         fun getSplashADConfigInstance(): ADConfig = splashAd
     }
 

@@ -21,8 +21,6 @@ import org.greenrobot.eventbus.Subscribe
 
 abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseActivity(), YXBaseMvpView {
     lateinit var presenter: P
-    @JvmName("setPresenterF") fun setPresenter(p: P) { presenter = p }
-    @JvmName("getPresenterF") fun getPresenter(): P = presenter
     var dialogShare: Dialog? = null
     private var loading: LoadingDialog? = null
 
@@ -32,8 +30,6 @@ abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseA
     protected fun setLoadingTargetView(view: View) {
         loadService = LoadSir.getDefault().register(view) { onRetry() }
     }
-    protected var loadingTargetView: View? = null
-        @JvmName("setLoadingTargetViewP") set(value) { field = value; setLoadingTargetView(value!!) }
 
     override fun init(savedInstanceState: Bundle?) {}
 
@@ -81,7 +77,7 @@ abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseA
             setCanceledOnTouchOutside(false)
             setCancelable(false)
             if (!isFinishing) {
-                if (!isShowing && !CommonUtil.isPreLoadRewardVideoFlag()) {
+                if (!isShowing && !CommonUtil.isPreLoadRewardVideoFlag) {
                     setILoadingDialogListener()
 
                     show()
@@ -91,13 +87,13 @@ abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseA
     }
 
     override fun dialogDismiss() {
-        if (!CommonUtil.isReqVideoAdFlag() && loading != null && loading!!.isShowing) {
+        if (!CommonUtil.reqVideoAdFlag && loading != null && loading!!.isShowing) {
             loading!!.dismiss()
         }
     }
 
     override fun onCompleted(state: ResultState, showState: Boolean) {
-        if (!CommonUtil.isReqVideoAdFlag() && loading != null && loading!!.isShowing) {
+        if (!CommonUtil.reqVideoAdFlag && loading != null && loading!!.isShowing) {
             loading!!.dismiss()
         }
         getRefreshLayout()?.apply {

@@ -24,7 +24,6 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
     protected var page = 1
      var presenter: P? = null
          protected set
-    @JvmName("setPresenterF") protected fun setPresenter(p: P?) { presenter = p }
     fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
      protected fun setLoadingTargetView(view: View) {
@@ -46,7 +45,7 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
     override fun onShowLoading() {
         loading.setCanceledOnTouchOutside(false)
         loading.setCancelable(false)
-        if (!loading.isShowing && !CommonUtil.isPreLoadRewardVideoFlag()) {
+        if (!loading.isShowing && !CommonUtil.isPreLoadRewardVideoFlag) {
             loading.setILoadingDialogListener()
 
             loading.show()
@@ -54,7 +53,7 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
     }
 
     override fun dialogDismiss() {
-        if(!CommonUtil.isReqVideoAdFlag()) {
+        if(!CommonUtil.reqVideoAdFlag) {
             if(loading.isShowing) {
                 loading.dismiss()
             }
@@ -63,7 +62,7 @@ abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFra
 
     override fun onCompleted(state: ResultState, showState: Boolean) {
         Log.i("DDDD", "DDD::stateggg::${state}")
-        if (!CommonUtil.isReqVideoAdFlag()&&loading.isShowing) {
+        if (!CommonUtil.reqVideoAdFlag&&loading.isShowing) {
             loading.dismiss()
         }
 

@@ -69,7 +69,7 @@ class CDKeyConveredDialog(context: Context?) : CCenterDialog(context), IAdIntera
 
         setOnDismissListener {
             dialog_cdkey_banner.removeAllViews()
-            CommonUtil.setVideoAdShowFlag(false)
+            CommonUtil.videoAdShowFlag = false
             App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
         }
     }

@@ -162,7 +162,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.InviteVie
 
     override fun getLayoutId(): Int = R.layout.activity_invite
     override fun initPresenter() {
-        setPresenter(ApiPresenter())
+        presenter = ApiPresenter()
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -257,7 +257,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.InviteVie
         Utils.showLong("分享成功")
         val windowWidth = Utils.getWindowWidth(this)
         val adHeight = windowWidth * 3 / 2
-        CommonUtil.setAdInterFlag(13)
+        CommonUtil.adInterFlag = 13
         App.interactionADConfigInstance.setCGInteractionAdId(
             CommonInfo.getAppConfig()!!
                 .getSingleAdCode(ADConfig.interactionAdIdVCode).csjMergeCode,
