@@ -11,8 +11,8 @@ import com.tf.luckcow.utils.CommonUtil
 import io.reactivex.functions.Consumer
 
 class MainActivityCheckVersionUpdateBuilderClosure(private val activity: MainActivity) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
-        di!!.dismiss()
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog!!.dismiss()
         activity.rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(Consumer {
             CommonUtil.openStorageFlagQX = it
             if (it) {//同意

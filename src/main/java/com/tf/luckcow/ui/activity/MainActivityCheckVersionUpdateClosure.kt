@@ -3,7 +3,7 @@ package com.tf.luckcow.ui.activity
 import android.content.DialogInterface
 
 class MainActivityCheckVersionUpdateClosure : DialogInterface.OnClickListener {
-    override fun onClick(v: DialogInterface?, p1: Int) {
-        v!!.dismiss()
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog!!.dismiss()
     }
 }

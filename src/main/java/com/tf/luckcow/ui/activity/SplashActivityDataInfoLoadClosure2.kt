@@ -9,15 +9,15 @@ import com.umeng.commonsdk.listener.OnGetOaidListener
  * Oaid加载完回调
  */
 internal class SplashActivityDataInfoLoadClosure2(private val activity: SplashActivity) : OnGetOaidListener {
-    override fun onGetOaid(s: String?) {
-        if (s != null && s.isNotEmpty()) {
-            CommonUtil.setMOAID(s)
+    override fun onGetOaid(oaid: String?) {
+        if (oaid != null && oaid.isNotEmpty()) {
+            CommonUtil.setMOAID(oaid)
             activity.initNet()
         } else {
             // 友盟未取到oaid时，改由快手SDK获取
             val listener = object : OAIDListener {
-                override fun OnOAIDValid(s: String) {
-                    CommonUtil.setMOAID(s)
+                override fun OnOAIDValid(oaid: String) {
+                    CommonUtil.setMOAID(oaid)
                     activity.initNet()
                 }
             }

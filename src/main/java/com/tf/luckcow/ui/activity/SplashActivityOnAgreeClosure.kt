@@ -12,8 +12,8 @@ import io.reactivex.functions.Consumer
  */
 internal class SplashActivityOnAgreeClosure(private val activity: SplashActivity) : Consumer<Boolean> {
     @Throws(Exception::class)
-    override fun accept(b: Boolean) {
-        CommonUtil.setOpenLocationFlagQX(b)
+    override fun accept(granted: Boolean) {
+        CommonUtil.setOpenLocationFlagQX(granted)
         CommonInfo.saveQXLTime(System.currentTimeMillis())
         CommonInfo.saveAppLocationFlag(System.currentTimeMillis())
 
