@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 
 import com.tf.luckcow.R
-import com.tf.luckcow.entity.common.GatherCardTaskInfo
 import com.tf.luckcow.entity.common.ShareBean
 import com.tf.luckcow.ui.adapter.GatherCardTaskAdapter
 import com.tf.luckcow.utils.CommonInfo
@@ -14,15 +13,15 @@ import com.tf.luckcow.utils.Utils
 class GatherCardActivityInitClosure internal constructor(private val activity: GatherCardActivity) : GatherCardTaskAdapter.IOnItemClickListener {
     override fun onItemViewClick(view: View, position: Int) {
         if (view.id == R.id.item_gather_card_task_handle) {
-            activity.mGatherCardTaskInfo = activity.adapterTast.data[position] as GatherCardTaskInfo
+            activity.mGatherCardTaskInfo = activity.adapterTast.data[position]
             if (activity.mGatherInfo == null || activity.mGatherInfo!!.getGiftImg().isEmpty()) {
-                Utils.showToast("\u6d3b\u52a8\u8fd8\u6ca1\u5f00\u59cb\u54e6")
+                Utils.showToast("活动还没开始哦")
                 return
             }
             if (activity.mGatherInfo!!.userTaskInfos.contains(activity.mGatherCardTaskInfo)) {
                 val status = activity.mGatherInfo!!.userTaskInfos[activity.mGatherInfo!!.userTaskInfos.indexOf(activity.mGatherCardTaskInfo)]
                 if (status.status == 2) {
-                    activity.toastDialog.setMessage("\u4eca\u5929\u4efb\u52a1\u5df2\u5b8c\u6210\uff0c\u8bd5\u8bd5\u6316\u77ff\u5427~~")
+                    activity.toastDialog.setMessage("今天任务已完成，试试挖矿吧~~")
                     activity.toastDialog.show()
                     activity.findViewById<TextView>(R.id.gather_card_time)
                         .postDelayed(DismissToastRunnable(activity), 2000)
@@ -46,34 +45,28 @@ class GatherCardActivityInitClosure internal constructor(private val activity: G
                 }
             }
             when (activity.mGatherCardTaskInfo!!.taskName) {
-                "\u7b7e\u5230" -> {
+                "签到" -> {
                     activity.signinDialog.setData(activity.dataSevenDays, activity.todaySignStatus)
                     activity.signinDialog.show()
                 }
 
-                "\u9080\u8bf7\u597d\u53cb" -> {
+                "邀请好友" -> {
                     val shareBean = ShareBean()
-                    val config = CommonInfo.appConfig!!
-                    shareBean.shareTitle = config.shareTitle
-                    val config2 = CommonInfo.appConfig
-                    shareBean.shareDescription = config2!!.shareDesc
-                    val config3 = CommonInfo.appConfig
-                    shareBean.shareUrl = config3!!.shareUrl + CommonInfo.userId()
+                    shareBean.shareTitle = CommonInfo.appConfig!!.shareTitle
+                    shareBean.shareDescription = CommonInfo.appConfig!!.shareDesc
+                    shareBean.shareUrl = CommonInfo.appConfig!!.shareUrl + CommonInfo.userId()
                     activity.shareDialog.setContBean(shareBean, activity)
                     activity.shareDialog.show()
                 }
-                "\u6bcf\u65e5\u6210\u529f\u5206\u4eab" -> {
+                "每日成功分享" -> {
                     val shareBean = ShareBean()
-                    val config = CommonInfo.appConfig
-                    shareBean.shareTitle = config!!.shareTitle
-                    val config2 = CommonInfo.appConfig
-                    shareBean.shareDescription = config2!!.shareDesc
-                    val config3 = CommonInfo.appConfig
-                    shareBean.shareUrl = config3!!.shareUrl + CommonInfo.userId()
+                    shareBean.shareTitle = CommonInfo.appConfig!!.shareTitle
+                    shareBean.shareDescription = CommonInfo.appConfig!!.shareDesc
+                    shareBean.shareUrl = CommonInfo.appConfig!!.shareUrl + CommonInfo.userId()
                     activity.shareDialog.setContBean(shareBean, activity)
                     activity.shareDialog.show()
                 }
-                "\u89c2\u770b\u521b\u610f\u89c6\u9891" -> {
+                "观看创意视频" -> {
                     activity.isOmnipotentFlag = false//观看视频
                     activity.isVideoFlag = 2
                     activity.loadTaskVideo(false)

@@ -76,7 +76,7 @@ class QuestionNewActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Ques
     }
 
     fun getData() {
-        presenter!!.userInfo(this)
+        presenter.userInfo(this)
         presenter.getUserPower(this)
     }
     @Subscribe
@@ -220,7 +220,7 @@ class QuestionNewActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Ques
                     })
                     vITLessDialog.show()
                 }else{
-                    Utils.showLong("\u60a8\u5f53\u524d\u4e0d\u9700\u8981\u589e\u52a0\u4f53\u529b\u503c\u54e6\uff0c\u5feb\u53bb\u7b54\u9898\u5427~")
+                    Utils.showLong("您当前不需要增加体力值哦，快去答题吧~")
                 }
             }
         }
@@ -251,13 +251,13 @@ class QuestionNewActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Ques
 
     override fun setUserPower(type: Int, data: Int) {
         when (type) {
-            1 -> Utils.showLong("\u771f\u68d2\uff0c\u5df2\u6062\u590d\u4f53\u529b+1~")
+            1 -> Utils.showLong("真棒，已恢复体力+1~")
             2 -> {
                 val answerIntent = Intent(this, AnswerVITService::class.java)
                 answerIntent.putExtra("VITType", 1)
                 startService(answerIntent)
             }
-            3 -> Utils.showLong("\u771f\u68d2\uff0c\u4f53\u529b\u5df2\u5168\u90e8\u6062\u590d~")
+            3 -> Utils.showLong("真棒，体力已全部恢复~")
         }
         vitNum = data
         findViewById<TextView>(R.id.answer_usednum_cont).text = vitNum.toString()
@@ -269,7 +269,7 @@ class QuestionNewActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Ques
             answerLimitDialog.show()
             return
         }
-        if (RetrofitManagerUtil.mDebug) Log.i("DDD\u7b54\u9898\u6570\u636eDD", "DD:::" + CommonUtil.gson.toJson(data.data))
+        if (RetrofitManagerUtil.mDebug) Log.i("DDD答题数据DD", "DD:::" + CommonUtil.gson.toJson(data.data))
         val intent = Intent(this, AnswerActivity::class.java)
         intent.putExtra("answerType", type)
         intent.putExtra("questionsJ", CommonUtil.gson.toJson(data.data))
