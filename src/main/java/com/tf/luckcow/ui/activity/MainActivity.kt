@@ -429,7 +429,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                     App.adConfigInstance!!.loadRewardAdConfig(
                         this@MainActivity,
                         10001,
-                        10001,
+                        CommonUtil.rewardAdIdCode,
                         null
                     )
                 },5L)
@@ -551,7 +551,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
             isExitFlag = true
             exitDialog.setData(this@MainActivity,
                 {
-                    adPreLaodConfig.setIAdRewardVideoListener(this@MainActivity, 100001, 10001)
+                    adPreLaodConfig.setIAdRewardVideoListener(this@MainActivity, 100001, CommonUtil.rewardAdIdCode)
                     loadExitAd()
                 },{
                 CommonInfo.saveInApp(false)

@@ -6,6 +6,7 @@ import com.tf.luckcow.entity.common.AnswerAward
 import com.tf.luckcow.entity.event.CommonEvent
 import com.tf.luckcow.ui.fragment.ConverFragment
 import com.tf.luckcow.utils.CommonInfo
+import com.tf.luckcow.utils.CommonUtil
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -21,7 +22,7 @@ class MainActivityGetCoinClosure(private val activity: MainActivity, private val
                 ConverFragment.isMainADFlag = 0
                 activity.onShowLoading()
 
-                App.ADConfigInstance.setIAdRewardVideoListener(activity, 100001, 10001)
+                App.ADConfigInstance.setIAdRewardVideoListener(activity, 100001, CommonUtil.rewardAdIdCode)
                 App.ADConfigInstance.showRewardAD(activity)
             }
         }

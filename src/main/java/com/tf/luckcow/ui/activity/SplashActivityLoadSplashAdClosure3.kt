@@ -15,10 +15,10 @@ internal class SplashActivityLoadSplashAdClosure3(private val activity: SplashAc
         val splashADConfigInstance = App.getSplashADConfigInstance()
         //开屏广告容器
         val splash_container = activity.findViewById<FrameLayout>(R.id.splash_container)
-        val bannerContainer = activity.findViewById<LinearLayout>(R.id.splash_skip_layout_layout)//开屏广告跳转事件
+        val skipContainer = activity.findViewById<LinearLayout>(R.id.splash_skip_layout_layout)//开屏广告跳转事件
         splashADConfigInstance.loadSplashAdConfig(activity,
-            100001, 10000, splash_container, bannerContainer, 3000, activity)
-        bannerContainer.postDelayed({
+            100001, CommonUtil.splashAdIdCode, splash_container, skipContainer, 3000, activity)
+        skipContainer.postDelayed({
             if (!activity.isADSkipFlag) {
                 activity.isADShowFlag
             }
