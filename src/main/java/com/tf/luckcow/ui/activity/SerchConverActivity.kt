@@ -87,7 +87,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
 
         adConfig.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
         adConfig.loadInfoFeedAdConfig(this, 100131, serch_convered_banner, 10013, Utils.getWindowWidth(this), 160,this)
-        adConfig.setIAdRewardVideoListener(this, 100011, 10001)
+        adConfig.setIAdRewardVideoListener(this, 100011, CommonUtil.rewardAdIdCode)
 
 
         setLoadingTargetView(serch_layout)
@@ -153,8 +153,8 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
             }
 
         })
-        adapterConver.setOnItemClickListener { holder, type, obj, position ->
-            mConversionInfo = obj as ConversionInfo
+        adapterConver.setOnItemClickListener { view, id, info, position ->
+            mConversionInfo = info as ConversionInfo
             mClickPosition = position
             val user = CommonInfo.getUser()
             // 奖池兑换时判断金币是否足够
@@ -265,7 +265,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
 
     override fun onGetHistory(list: List<SerchHistory>) {
         dialogDismiss()
-        nativeHistorys = ArrayList((if (list.size > 6) list!!.subList(0, 6) else list!!))
+        nativeHistorys = ArrayList((if (list.size > 6) list.subList(0, 6) else list))
         historyLayout.visibility = View.VISIBLE
         val tAdapter = object : TagAdapter<SerchHistory>(nativeHistorys) {
             override fun getView(parent: FlowLayout, position: Int, t: SerchHistory): View {
@@ -382,7 +382,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
 
     internal fun adLoad() {
         onShowLoading()
-        App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, 10001)
+        App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, CommonUtil.rewardAdIdCode)
         App.ADConfigInstance.showRewardAD(this)
     }
 
@@ -423,7 +423,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
 
     override fun upCoins(any: Any) {
         dialogDismiss()
-        (presenter as SerchConverPresenter).userInfo(this)
+        presenter.userInfo(this)
         adapterConver.notifyItemChanged(mClickPosition)
     }
 
@@ -497,26 +497,25 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
     var videoRewardToast: VideoRewardToast? = null
     var videoTaostTemp = ""
     override fun watchVideoTimes(data: JsonData<VideoRewardToast>) {
-        var dataFirst = data
-        if (dataFirst!!.code == 0) {
-            mainCoinDialog.setTaskData(this, "去看看", 100121, 10012, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode(), CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getYlhCode(), dataFirst!!.message!!, {
+        if (data.code == 0) {
+            mainCoinDialog.setTaskData(this, "去看看", 100121, 10012, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode(), CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getYlhCode(), data.message!!, {
                 setResult(20001)
                 finish()
             })
             mainCoinDialog.show()
-        } else if (dataFirst.code == 200) {
-            videoRewardToast = (dataFirst?.data as VideoRewardToast)
+        } else if (data.code == 200) {
+            videoRewardToast = data.data
             videoTaostTemp = videoRewardToast!!.info
             if (videoRewardToast!!.isShow) {
                 mainCoinDialog.setCoinData(this, 100121, 10012, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode(), CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getYlhCode(), videoRewardToast!!.info, "赚金币", {
                     onShowLoading()
-                    App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, 10001)
+                    App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, CommonUtil.rewardAdIdCode)
                     App.ADConfigInstance.showRewardAD(this)
                 }, {})
                 mainCoinDialog.show()
             } else {
                 onShowLoading()
-                App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, 10001)
+                App.ADConfigInstance.setIAdRewardVideoListener(this, 100011, CommonUtil.rewardAdIdCode)
                 App.ADConfigInstance.showRewardAD(this)
             }
         }
