@@ -129,8 +129,7 @@ class AnswerActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.AnswerAVi
     }
 
     override fun onClick(v: View?) {
-        if(v==null) throw NullPointerException()
-        when (v.getId()) {
+        when (v!!.id) {
             R.id.answer_back -> finish()
             else -> {
             }

@@ -622,10 +622,10 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
         val cardRule = gatherInfo.attendMsg.replace(Regex(" "), "\\\n").replace(Regex("\\\\n"), "\\\n").replace(Regex("\n"), "\\\n")
 
         gatherCardRuleDialog.setData(if(cardRule.isEmpty())getString(R.string.gather_card_rule) else cardRule)
-        datasGatherAward = gatherInfo.giftInfo as java.util.ArrayList<GatherAward>
+        datasGatherAward = gatherInfo.giftInfo
         // 任务卡片信息
-        datasGatherCardTaskInfo = gatherInfo.taskInfo as java.util.ArrayList<GatherCardTaskInfo>
-        datasGatherCard = gatherInfo.cardInfo as java.util.ArrayList<GatherCard>
+        datasGatherCardTaskInfo = gatherInfo.taskInfo
+        datasGatherCard = gatherInfo.cardInfo
 
 //         万能卡个数
         findViewById<TextView>(R.id.gather_card_omnipotent_num).setText("万能卡 (" + gatherInfo.powerfulCardNum + ")")
@@ -640,11 +640,11 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
             ImageDisplay.display(findViewById<ImageView>(R.id.gather_card_award_logo), gatherInfo.giftImg, 4)
 
             findViewById<TextView>(R.id.gather_card_avatar_toast).setText("集满${gatherInfo.totalCardNum}套卡可兑换${gatherInfo.giftName}")
-            val mCardTaskAdapter = CardTask()
-            mCardTaskAdapter.gatherCardTaskInfos =datasGatherCardTaskInfo
-            mCardTaskAdapter.gatherCardTaskeds = gatherInfo.userTaskInfos
+            val cardTask = CardTask()
+            cardTask.gatherCardTaskInfos =datasGatherCardTaskInfo
+            cardTask.gatherCardTaskeds = gatherInfo.userTaskInfos
 
-            adapterTast.setData(mCardTaskAdapter)
+            adapterTast.setData(cardTask)
 
             var mCardNum : Int = gatherInfo.collectCardList.size - 1
             if(gatherInfo.collectCardList.size>9){
@@ -705,7 +705,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
             var countCardNum : Int =0
             for (i in 0..gatherCardList.size - 1) {
                 val it = gatherCardList.get(i)
-                countCardNum +=it!!.cardNum
+                countCardNum +=it.cardNum
                 for (cardInfo in mCardsOne) {
                     if (it.cardId == cardInfo.id && it.cardNum == cardInfo.cardNum) {
                         it.gatherCardLogo = cardInfo.gatherCardLogo
@@ -985,7 +985,6 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
     override fun onSign(any: Int) {
         CommonInfo.saveSignDot(true)
         CommonInfo.saveSignTime(System.currentTimeMillis())
-        val presenter = presenter
         presenter.signStatus(this)
         val mTime: String = "${System.currentTimeMillis()}"
         presenter.recordCollectTask(
@@ -1018,9 +1017,9 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
         isSignFlag = false
 
-        val cont = CommonInfo.getUser()!!
-        cont.totalCoins = (cont.totalCoins+any)
-        CommonInfo.saveUserCont(CommonUtil.entity2String(cont))
+        val user = CommonInfo.getUser()!!
+        user.totalCoins = (user.totalCoins+any)
+        CommonInfo.saveUserCont(CommonUtil.entity2String(user))
 
         if(CommonInfo.onSevenDays().size!=7) {
             findViewById<TextView>(R.id.gather_card_time).postDelayed(object : Runnable {

@@ -191,7 +191,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.InviteVie
         Handler().postDelayed({
             dialogDismiss()
         }, 1200)
-        presenter.inviteMsg(this as MainAbstractView.InviteView)
+        presenter.inviteMsg(this)
     }
 
     override fun onResume() {

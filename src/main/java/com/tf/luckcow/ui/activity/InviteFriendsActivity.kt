@@ -103,17 +103,17 @@ class InviteFriendsActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.In
         super.onResume()
         page = 1
         setLoadingTargetView(invite_friend_refresh)
-        presenter!!.invitedUserList(type, page, this)
+        presenter.invitedUserList(type, page, this)
     }
 
     fun getData() {
-        presenter!!.invitedUserList(type, page, this)
+        presenter.invitedUserList(type, page, this)
     }
 
     override fun onRetry() {
         onShowLoading()
-        invite_friend_refresh!!.postDelayed({ dialogDismiss() }, (SHOW_TIME.toLong() + 200).toLong())
-        presenter!!.invitedUserList(type, page, this)
+        invite_friend_refresh!!.postDelayed({ dialogDismiss() }, SHOW_TIME + 200)
+        presenter.invitedUserList(type, page, this)
     }
 
     override fun onClick(v: View?) {
@@ -172,7 +172,7 @@ class InviteFriendsActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.In
         invite_friend_refresh!!.finishRefresh()
         invite_friend_refresh!!.finishLoadMore()
         mInfoData = data
-        presenter!!.inviteUserTotalInfo(this)
+        presenter.inviteUserTotalInfo(this)
         if (page == 1) {
             adapter.type = type
             adapter.setData(data.list)
