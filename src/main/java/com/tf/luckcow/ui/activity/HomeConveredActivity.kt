@@ -35,7 +35,7 @@ class HomeConveredActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Hom
     override fun init(savedInstanceState: Bundle?) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        var params = LinearLayout.LayoutParams(-1, -2)
+        var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.height = CommonUtil.getStatusBarHeight(this)
         findViewById<View>(R.id.home_convered_statusBar).setLayoutParams(params)
 

@@ -69,7 +69,7 @@ class LipstickGameActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Lip
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
-        val params = LinearLayout.LayoutParams(-1, -2)
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.height = CommonUtil.getStatusBarHeight(this)
         lipstick_game_statusBar.layoutParams = params
         val decorView = window.decorView
