@@ -58,12 +58,12 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
-        val statuBarHeight = ConstraintLayout.LayoutParams(
+        val statusBarParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        statuBarHeight.height = CommonUtil.getStatusBarHeight(this)
-        answer_success_status.layoutParams = statuBarHeight
+        statusBarParams.height = CommonUtil.getStatusBarHeight(this)
+        answer_success_status.layoutParams = statusBarParams
 
         getData(intent)
         CommonUtil.setReqVideoRewardTypeFlag(false)

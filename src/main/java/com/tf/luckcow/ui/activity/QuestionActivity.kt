@@ -66,8 +66,8 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
         val decorView = window.decorView
         //设置当前界面黑色字体
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        val i = findViewById<RecyclerView>(R.id.question_recycler)
-        i.layoutManager = GridLayoutManager(this, 3)
+        val recyclerView = findViewById<RecyclerView>(R.id.question_recycler)
+        recyclerView.layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.question_recycler).adapter = adapter
 
         //获取数据
