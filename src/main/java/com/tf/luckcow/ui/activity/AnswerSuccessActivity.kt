@@ -90,9 +90,9 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
         }
         adConfigB.setIAdRewardVideoListener(this, 100050, 10005)
         answer_success_coin.postDelayed({
-            App.nativeADConfigInstance!!.mInfoFeedAdId =
+            App.nativeADConfigInstance.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-            App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
+            App.nativeADConfigInstance.loadInfoFeedAdConfig(
                 this@AnswerSuccessActivity, 100161,
                 answer_success_banner, 10002, Utils.getWindowWidth(this),
                 160, this
@@ -130,7 +130,7 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
             mTTAd!!.destroy()
         }
         answer_success_banner.removeAllViews()
-        App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat,mAdPlatEventCode)
+        App.nativeADConfigInstance.setADClosePoint(mEcpm, mAdPlat,mAdPlatEventCode)
 
     }
 

@@ -109,7 +109,7 @@ class HomeConveredActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Hom
         if (mTTAd != null) {
             mTTAd!!.destroy()
         }
-        App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
+        App.nativeADConfigInstance.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
     }
 
     override fun onCSJInteractionError(code: Int, message: String) {

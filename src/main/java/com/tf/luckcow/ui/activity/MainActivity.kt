@@ -345,15 +345,15 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
             when(adNativeLoadEvent.type){
                 0->{
-                    App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-                    App.nativeADConfigInstance!!.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
+                    App.nativeADConfigInstance.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
+                    App.nativeADConfigInstance.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
                         10015,Utils.getWindowWidth(this@MainActivity),160,adNativeLoadEvent.mIAdBannerListener)
                 }
 
                 1->{
                     CommonUtil.adDrawNAdFlag = -2
-                    App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-                    App.nativeADConfigInstance!!.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
+                    App.nativeADConfigInstance.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
+                    App.nativeADConfigInstance.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
                         10015,Utils.getWindowWidth(this@MainActivity),160,adNativeLoadEvent.mIAdBannerListener)
                 }
 
@@ -421,12 +421,12 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 CommonUtil.preLoadRewardVideoFlag = true
                 //资源位预加载
                 findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
-                    App.adConfigInstance!!.setCGRewardAdId(
+                    App.adConfigInstance.setCGRewardAdId(
                         this@MainActivity,
                         CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
                         CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode
                     )
-                    App.adConfigInstance!!.loadRewardAdConfig(
+                    App.adConfigInstance.loadRewardAdConfig(
                         this@MainActivity,
                         10001,
                         CommonUtil.rewardAdIdCode,
@@ -541,8 +541,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
     fun loadExitAd(){
         ConverFragment.isMainADFlag = 0
         onShowLoading()
-        App.adConfigInstance!!.setIAdRewardVideoListener(this,100091,10009)
-        App.adConfigInstance!!.showRewardAD(this)
+        App.adConfigInstance.setIAdRewardVideoListener(this,100091,10009)
+        App.adConfigInstance.showRewardAD(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -558,10 +558,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 CommonUtil.inAppFlag = false
                 CommonUtil.appBGTime = -1L
                 CommonInfo.saveAppSendTImeAppFlag(false)
-                App.adConfigInstance!!.destroyRes()
-                App.nativeADConfigInstance!!.destroyRes()
-                App.interactionADConfigInstance!!.destroyRes()
-                App.adConfigInstance!!.destoryReward()
+                App.adConfigInstance.destroyRes()
+                App.nativeADConfigInstance.destroyRes()
+                App.interactionADConfigInstance.destroyRes()
+                App.adConfigInstance.destoryReward()
                 MobclickAgent.onProfileSignOff()
                 exitDialog.dismiss()
                 CommonUtil.adNextLoadFlag = false
