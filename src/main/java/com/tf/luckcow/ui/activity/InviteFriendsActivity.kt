@@ -56,41 +56,40 @@ class InviteFriendsActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.In
 
     override fun init(savedInstanceState: Bundle?) {
 
-        val window = window
         val decorView = window.decorView
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.height = CommonUtil.getStatusBarHeight(this)
         val invite_friend_statusBar = findViewById<View>(R.id.invite_friend_statusBar)
-        invite_friend_statusBar!!.layoutParams = params
+        invite_friend_statusBar.layoutParams = params
 
-        invite_friend_recyclerView!!.layoutManager = GridLayoutManager(this, 1)
-        invite_friend_recyclerView!!.adapter = adapter
+        invite_friend_recyclerView.layoutManager = GridLayoutManager(this, 1)
+        invite_friend_recyclerView.adapter = adapter
 
-        invite_friend_mine_tab!!.setOnClickListener(this)
-        invite_friend_back!!.setOnClickListener(this)
-        invite_friend_none_tab!!.setOnClickListener(this)
-        invite_friend_share!!.setOnClickListener(this)
-        invite_mine_award!!.setOnClickListener(this)
-        invite_friend_roll!!.marqueeRepeatLimit = -1
-        invite_friend_roll!!.isFocusable = true
-        invite_friend_roll!!.ellipsize = TextUtils.TruncateAt.MARQUEE
-        invite_friend_roll!!.isSingleLine = true
-        invite_friend_roll!!.isFocusableInTouchMode = true
-        invite_friend_roll!!.setHorizontallyScrolling(true)
-        invite_friend_roll!!.isSelected = true
+        invite_friend_mine_tab.setOnClickListener(this)
+        invite_friend_back.setOnClickListener(this)
+        invite_friend_none_tab.setOnClickListener(this)
+        invite_friend_share.setOnClickListener(this)
+        invite_mine_award.setOnClickListener(this)
+        invite_friend_roll.marqueeRepeatLimit = -1
+        invite_friend_roll.isFocusable = true
+        invite_friend_roll.ellipsize = TextUtils.TruncateAt.MARQUEE
+        invite_friend_roll.isSingleLine = true
+        invite_friend_roll.isFocusableInTouchMode = true
+        invite_friend_roll.setHorizontallyScrolling(true)
+        invite_friend_roll.isSelected = true
 
-        invite_friend_refresh!!.setEnableRefresh(true)//是否启用下拉刷新功能
-        invite_friend_refresh!!.setEnableLoadMore(true)//是否启用上拉加载功能
-        invite_friend_refresh!!.setOnLoadMoreListener(object : OnLoadMoreListener {
+        invite_friend_refresh.setEnableRefresh(true)//是否启用下拉刷新功能
+        invite_friend_refresh.setEnableLoadMore(true)//是否启用上拉加载功能
+        invite_friend_refresh.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page += 1
                 getData()
             }
 
         })
-        invite_friend_refresh!!.setOnRefreshListener(object : OnRefreshListener {
+        invite_friend_refresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 getData()
@@ -112,28 +111,28 @@ class InviteFriendsActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.In
 
     override fun onRetry() {
         onShowLoading()
-        invite_friend_refresh!!.postDelayed({ dialogDismiss() }, SHOW_TIME + 200)
+        invite_friend_refresh.postDelayed({ dialogDismiss() }, SHOW_TIME + 200)
         presenter.invitedUserList(type, page, this)
     }
 
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.invite_friend_mine_tab -> {
-                invite_friend_mine_tab_line!!.visibility = View.VISIBLE
-                invite_friend_none_tab_line!!.visibility = View.GONE
-                invite_friend_mine_tab!!.setTextColor(Color.parseColor("#333333"))
-                invite_friend_none_tab!!.setTextColor(Color.parseColor("#8F9AA8"))
-                invite_friend_viewpager!!.currentItem = 0
+                invite_friend_mine_tab_line.visibility = View.VISIBLE
+                invite_friend_none_tab_line.visibility = View.GONE
+                invite_friend_mine_tab.setTextColor(Color.parseColor("#333333"))
+                invite_friend_none_tab.setTextColor(Color.parseColor("#8F9AA8"))
+                invite_friend_viewpager.currentItem = 0
                 page = 1
                 type = 1
                 getData()
             }
             R.id.invite_friend_none_tab -> {
-                invite_friend_mine_tab_line!!.visibility = View.GONE
-                invite_friend_none_tab_line!!.visibility = View.VISIBLE
-                invite_friend_mine_tab!!.setTextColor(Color.parseColor("#8F9AA8"))
-                invite_friend_none_tab!!.setTextColor(Color.parseColor("#333333"))
-                invite_friend_viewpager!!.currentItem = 1
+                invite_friend_mine_tab_line.visibility = View.GONE
+                invite_friend_none_tab_line.visibility = View.VISIBLE
+                invite_friend_mine_tab.setTextColor(Color.parseColor("#8F9AA8"))
+                invite_friend_none_tab.setTextColor(Color.parseColor("#333333"))
+                invite_friend_viewpager.currentItem = 1
                 page = 1
                 type = 0
                 getData()
@@ -169,8 +168,8 @@ class InviteFriendsActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.In
     }
 
     override fun invitedUserList(page: Int, data: InviteFriendInfo) {
-        invite_friend_refresh!!.finishRefresh()
-        invite_friend_refresh!!.finishLoadMore()
+        invite_friend_refresh.finishRefresh()
+        invite_friend_refresh.finishLoadMore()
         mInfoData = data
         presenter.inviteUserTotalInfo(this)
         if (page == 1) {
@@ -180,9 +179,9 @@ class InviteFriendsActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.In
             adapter.addData(data.list)
         }
         if (adapter.getData().size > 0) {
-            invite_friend_share_layout!!.visibility = View.GONE
+            invite_friend_share_layout.visibility = View.GONE
         } else
-            invite_friend_share_layout!!.visibility = View.VISIBLE
+            invite_friend_share_layout.visibility = View.VISIBLE
 
     }
 
