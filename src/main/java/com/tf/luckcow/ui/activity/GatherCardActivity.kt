@@ -128,7 +128,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
             CommonUtil.string2MD5(Utils.getDeviceId(this)) + mainId + "" + mGatherCardTaskInfo!!.taskId + CommonInfo.userId() + currentTimeMillis,
             CommonUtil.AECKEY
         )
-        presenter.recordCollectTask("$mainId", "" + mGatherCardTaskInfo!!.taskId, cont, "$currentTimeMillis", this)
+        presenter.recordCollectTask(mainId, "" + mGatherCardTaskInfo!!.taskId, cont, "$currentTimeMillis", this)
     }
 
     override fun onCancel(platform: Platform?, action: Int) {
@@ -351,7 +351,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
                     val digCont = Utils.CBCEncrypt(CommonUtil.string2MD5(Utils.getDeviceId(this@GatherCardActivity)) + mainId + CommonInfo.userId() + mTime, CommonUtil.AECKEY)
 
-                    presenter.convertGift("$mainId",
+                    presenter.convertGift(mainId,
                         qqCont,addressCont,
                         digCont, mTime, this@GatherCardActivity
                     )
@@ -385,7 +385,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
                     val digCont = Utils.CBCEncrypt(it.id.toString() + CommonUtil.string2MD5(Utils.getDeviceId(this@GatherCardActivity)) + mainId + CommonInfo.userId() + mTime, CommonUtil.AECKEY)
 
-                    presenter.changeNomalCard("$mainId",
+                    presenter.changeNomalCard(mainId,
                         "${it.id}",
                         digCont, mTime, this@GatherCardActivity)
                 }
@@ -427,7 +427,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
                     val digCont = Utils.CBCEncrypt(CommonUtil.string2MD5(Utils.getDeviceId(this@GatherCardActivity)) + mainId + CommonInfo.userId() + mTime, CommonUtil.AECKEY)
 
-                    presenter.overCurrentCollect("$mainId",
+                    presenter.overCurrentCollect(mainId,
                         digCont, mTime, this@GatherCardActivity)
                 }
                 gatherCardTerminateDialog.show()
@@ -837,7 +837,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
             val digCont = Utils.CBCEncrypt(CommonUtil.string2MD5(Utils.getDeviceId(this@GatherCardActivity)) + mainId + CommonInfo.userId() + mTime, CommonUtil.AECKEY)
 
-            presenter.cardDig("$mainId",
+            presenter.cardDig(mainId,
                 digCont, mTime, this@GatherCardActivity
             )
 
@@ -849,7 +849,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
 
             val mTime: String = "${System.currentTimeMillis()}"
-            presenter.toPower("$mainId",
+            presenter.toPower(mainId,
                 Utils.CBCEncrypt(CommonUtil.string2MD5(Utils.getDeviceId(this@GatherCardActivity)) + mainId + CommonInfo.userId() + mTime, CommonUtil.AECKEY),
                 mTime, this)
 
@@ -876,7 +876,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
 
                         val mTime: String = "${System.currentTimeMillis()}"
                         presenter.recordCollectTask(
-                            "$mainId", "" + mGatherCardTaskInfo!!.taskId,
+                            mainId, "" + mGatherCardTaskInfo!!.taskId,
                             Utils.CBCEncrypt(
                                 CommonUtil.string2MD5(Utils.getDeviceId(this@GatherCardActivity)) + mainId + "" + mGatherCardTaskInfo!!.taskId + CommonInfo.userId() + mTime,
                                 CommonUtil.AECKEY
@@ -988,7 +988,7 @@ class GatherCardActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Gathe
         presenter.signStatus(this)
         val mTime: String = "${System.currentTimeMillis()}"
         presenter.recordCollectTask(
-            "$mainId", "" + mGatherCardTaskInfo!!.taskId,
+            mainId, "" + mGatherCardTaskInfo!!.taskId,
             Utils.CBCEncrypt(
                 CommonUtil.string2MD5(Utils.getDeviceId(this@GatherCardActivity)) + mainId + mGatherCardTaskInfo!!.taskId + CommonInfo.userId() + mTime,
                 CommonUtil.AECKEY

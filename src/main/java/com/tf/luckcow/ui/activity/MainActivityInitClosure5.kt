@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
 object MainActivityInitClosure5 : Consumer<Boolean> {
-    override fun accept(it: Boolean) {
+    override fun accept(granted: Boolean) {
         CommonInfo.saveQXLTime(System.currentTimeMillis())
         CommonInfo.saveAppLocationFlag(System.currentTimeMillis())
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(0))

@@ -210,7 +210,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
                 if (user!!.phone == "")
                     startActivity(Intent(this, LoginActivity::class.java))
                 else {
-                    var timedata = System.currentTimeMillis().toString() + ""
+                    var timedata = System.currentTimeMillis().toString()
                     var encodkeys = CommonUtil.string2MD5(Utils.getDeviceId(this)) + timedata
                     encodkeys = "${mConversionInfo!!.id}${it}${encodkeys}${CommonInfo.userId()}"
                     encodkeys = Utils.CBCEncrypt(encodkeys, CommonUtil.AECKEY)
@@ -448,7 +448,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
             WebActivity.open(this, mConversionInfo!!.contentUrl, mConversionInfo!!.title)
         else {
             homeConverDialog.onConver {
-                var timedata = System.currentTimeMillis().toString() + ""
+                var timedata = System.currentTimeMillis().toString()
                 var encodkeys = CommonUtil.string2MD5(Utils.getDeviceId(this)) + timedata
                 encodkeys = "${mConversionInfo!!.id}${it}${encodkeys}${CommonInfo.userId()}"
                 encodkeys = Utils.CBCEncrypt(encodkeys, CommonUtil.AECKEY)
@@ -541,7 +541,7 @@ class SerchConverActivity : NBaseMVPActivity<SerchConverPresenter, MainAbstractV
     override fun onDestroy() {
         super.onDestroy()
 
-        App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
+        App.nativeADConfigInstance.setADClosePoint(mEcpm, mAdPlat, mAdPlatEventCode)
         if (null != mTTAd) {
             mTTAd!!.destroy()
         }
