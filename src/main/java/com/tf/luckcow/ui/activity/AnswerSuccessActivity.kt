@@ -58,12 +58,12 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
-        val statuBarHeight = ConstraintLayout.LayoutParams(
+        val statusBarParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        statuBarHeight.height = CommonUtil.getStatusBarHeight(this)
-        answer_success_status.layoutParams = statuBarHeight
+        statusBarParams.height = CommonUtil.getStatusBarHeight(this)
+        answer_success_status.layoutParams = statusBarParams
 
         getData(intent)
         CommonUtil.reqVideoRewardTypeFlag = false
@@ -90,9 +90,9 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
         }
         adConfigB.setIAdRewardVideoListener(this, 100050, 10005)
         answer_success_coin.postDelayed({
-            App.nativeADConfigInstance!!.mInfoFeedAdId =
+            App.nativeADConfigInstance.mInfoFeedAdId =
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-            App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
+            App.nativeADConfigInstance.loadInfoFeedAdConfig(
                 this@AnswerSuccessActivity, 100161,
                 answer_success_banner, 10002, Utils.getWindowWidth(this),
                 160, this
@@ -130,7 +130,7 @@ class AnswerSuccessActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.An
             mTTAd!!.destroy()
         }
         answer_success_banner.removeAllViews()
-        App.nativeADConfigInstance!!.setADClosePoint(mEcpm, mAdPlat,mAdPlatEventCode)
+        App.nativeADConfigInstance.setADClosePoint(mEcpm, mAdPlat,mAdPlatEventCode)
 
     }
 

@@ -345,15 +345,15 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
             when(adNativeLoadEvent.type){
                 0->{
-                    App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-                    App.nativeADConfigInstance!!.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
+                    App.nativeADConfigInstance.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
+                    App.nativeADConfigInstance.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
                         10015,Utils.getWindowWidth(this@MainActivity),160,adNativeLoadEvent.mIAdBannerListener)
                 }
 
                 1->{
                     CommonUtil.adDrawNAdFlag = -2
-                    App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-                    App.nativeADConfigInstance!!.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
+                    App.nativeADConfigInstance.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
+                    App.nativeADConfigInstance.loadInfoFeedAdConfig(adNativeLoadEvent.activity, 100151, null,
                         10015,Utils.getWindowWidth(this@MainActivity),160,adNativeLoadEvent.mIAdBannerListener)
                 }
 
@@ -421,15 +421,15 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 CommonUtil.isPreLoadRewardVideoFlag = true
                 //资源位预加载
                 findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
-                    App.getADConfigInstance()!!.setCGRewardAdId(
+                    App.getADConfigInstance().setCGRewardAdId(
                         this@MainActivity,
                         CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
                         CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode
                     )
-                    App.getADConfigInstance()!!.loadRewardAdConfig(
+                    App.getADConfigInstance().loadRewardAdConfig(
                         this@MainActivity,
                         10001,
-                        10001,
+                        CommonUtil.rewardAdIdCode,
                         null
                     )
                 },5L)
@@ -541,8 +541,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
     fun loadExitAd(){
         ConverFragment.isMainADFlag = 0
         onShowLoading()
-        App.getADConfigInstance()!!.setIAdRewardVideoListener(this,100091,10009)
-        App.getADConfigInstance()!!.showRewardAD(this)
+        App.getADConfigInstance().setIAdRewardVideoListener(this,100091,10009)
+        App.getADConfigInstance().showRewardAD(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -551,17 +551,17 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
             isExitFlag = true
             exitDialog.setData(this@MainActivity,
                 {
-                    adPreLaodConfig.setIAdRewardVideoListener(this@MainActivity, 100001, 10001)
+                    adPreLaodConfig.setIAdRewardVideoListener(this@MainActivity, 100001, CommonUtil.rewardAdIdCode)
                     loadExitAd()
                 },{
                 CommonInfo.saveInApp(false)
                 CommonUtil.inAppFlag = false
                 CommonUtil.appBGTime = -1L
                 CommonInfo.saveAppSendTImeAppFlag(false)
-                App.getADConfigInstance()!!.destroyRes()
-                App.nativeADConfigInstance!!.destroyRes()
-                App.interactionADConfigInstance!!.destroyRes()
-                App.getADConfigInstance()!!.destoryReward()
+                App.getADConfigInstance().destroyRes()
+                App.nativeADConfigInstance.destroyRes()
+                App.interactionADConfigInstance.destroyRes()
+                App.getADConfigInstance().destoryReward()
                 MobclickAgent.onProfileSignOff()
                 exitDialog.dismiss()
                 CommonUtil.adNextLoadFlag = false
