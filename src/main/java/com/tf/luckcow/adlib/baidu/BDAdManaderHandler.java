@@ -135,7 +135,7 @@ public class BDAdManaderHandler {
                     //预加载完成，暂不展示
                     CommonUtil.Companion.setPreLoadRewardVideoFlag(false);
                     if(mIAdRewardVideoListener!=null) {
-                        App.Companion_2.getADConfigInstance().rewardVAdLoad(null, isShowFlag);
+                        App.Companion.getADConfigInstance().rewardVAdLoad(null, isShowFlag);
                     }
                 }
 
@@ -153,7 +153,7 @@ public class BDAdManaderHandler {
                 if(!mRewardVideoAd.getECPMLevel().isEmpty()){
                     tE=Integer.parseInt(mRewardVideoAd.getECPMLevel());
                 }
-                App.Companion_2.getADConfigInstance().rewardedAdShow(rewardVideoId,tE, 14);
+                App.Companion.getADConfigInstance().rewardedAdShow(rewardVideoId,tE, 14);
                 if(mIAdRewardVideoListener!=null) {
                     mIAdRewardVideoListener.onRewardedAdShow();
                 }
@@ -169,8 +169,8 @@ public class BDAdManaderHandler {
                     int adWidth = Utils.getWindowWidth(mActivity)- Utils.dip2px(mActivity,60);
                     int adHeight=adWidth*3/2;
                     CommonUtil.Companion.setAdInterFlag(-1);
-                    App.Companion_2.getInteractionADConfigInstance().setCGInteractionAdId(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(CommonUtil.Companion.getInteractionAdIdCode()).getCsjMergeCode(), adWidth, null, adHeight);
-                    App.Companion_2.getInteractionADConfigInstance().loadInteractionAdConfig(mActivity, 10061, CommonUtil.Companion.getInteractionAdIdCode(), mIAdBannerListener);
+                    App.Companion.getInteractionADConfigInstance().setCGInteractionAdId(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(CommonUtil.Companion.getInteractionAdIdCode()).getCsjMergeCode(), adWidth, null, adHeight);
+                    App.Companion.getInteractionADConfigInstance().loadInteractionAdConfig(mActivity, 10061, CommonUtil.Companion.getInteractionAdIdCode(), mIAdBannerListener);
                 }else {
                     if (progressTimerTask != null) {
                         progressTimerTask.cancel();
@@ -198,7 +198,7 @@ public class BDAdManaderHandler {
                 if(!mRewardVideoPreAd.getECPMLevel().isEmpty()){
                     tE=Integer.parseInt(mRewardVideoPreAd.getECPMLevel());
                 }
-                App.Companion_2.getADConfigInstance().adVideoBarClick(rewardVideoId,tE, 14);
+                App.Companion.getADConfigInstance().adVideoBarClick(rewardVideoId,tE, 14);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class BDAdManaderHandler {
                 Log.i(TAG,"IReward:onVideoA-playCompletion:showTime:"+showTime);
                 if(showTime < 15000&&showTime>0) {
                     CommonUtil.Companion.setNetWeakFlag(true);
-                    App.Companion_2.getADConfigInstance().showGDTRewardVideoAd();
+                    App.Companion.getADConfigInstance().showGDTRewardVideoAd();
                 } else{
                     Log.i(TAG,"IReward:loadReward-playCompletion:getVideoAdShowNum:"+CommonUtil.Companion.getVideoAdShowNum());
                     int endTimes=CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
@@ -233,7 +233,7 @@ public class BDAdManaderHandler {
                 if (!mRewardVideoPreAd.getECPMLevel().isEmpty()) {
                     tE = Integer.parseInt(mRewardVideoPreAd.getECPMLevel());
                 }
-                App.Companion_2.getADConfigInstance().cSJRewardVAdClose(rewardVideoId, tE,14);
+                App.Companion.getADConfigInstance().cSJRewardVAdClose(rewardVideoId, tE,14);
             }
 
             @Override
@@ -268,7 +268,7 @@ public class BDAdManaderHandler {
                 Log.i(TAG,"IReward:onAdSkip-playCompletion:showTime:"+showTime);
                 if(showTime < 15000&&showTime>0) {
                     CommonUtil.Companion.setNetWeakFlag(true);
-                    App.Companion_2.getADConfigInstance().showGDTRewardVideoAd();
+                    App.Companion.getADConfigInstance().showGDTRewardVideoAd();
                 } else{
                     Log.i(TAG,"IReward:onAdSkip-playCompletion:getVideoAdShowNum:"+CommonUtil.Companion.getVideoAdShowNum());
                     int endTimes=CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
@@ -703,7 +703,7 @@ public class BDAdManaderHandler {
                     if (!mKsInterstitialAd.getECPMLevel().isEmpty()) {
                         tE = Integer.parseInt(mKsInterstitialAd.getECPMLevel());
                     }
-                    App.Companion_2.getADConfigInstance().initShowInteracitonListener(0);
+                    App.Companion.getADConfigInstance().initShowInteracitonListener(0);
                     if (mIAdBannerListener != null) {
                         mIAdBannerListener.onTTInterstitialAdAdRenderSuccess(tE, 14, interactionAd, null);
                     }
