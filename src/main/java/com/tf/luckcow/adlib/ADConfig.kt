@@ -32,7 +32,6 @@ import com.tf.luckcow.entity.event.CommonEvent
 import com.tf.luckcow.netreq.RetrofitManagerUtil
 import com.tf.luckcow.netreq.load.JsonData
 import com.tf.luckcow.presenter.ApiPresenter
-import com.tf.luckcow.ui.activity.MainActivity
 import com.tf.luckcow.utils.CommonInfo
 import com.tf.luckcow.utils.CommonUtil
 import com.tf.luckcow.utils.Utils
@@ -49,7 +48,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         var ywMSDKADID = ""
         var ywGDTADID = ""
         var ywKSADID = ""
-        var nativeGAdIdCode = 10012
+        var nativeGAdIdCode = CommonUtil.nativeGAdIdCode
         var splashAdIdCode = CommonUtil.splashAdIdCode
         var rewardAdIdCode = CommonUtil.rewardAdIdCode
         var interactionAdIdVCode = CommonUtil.interactionVAdIdCode
@@ -670,8 +669,6 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
 		}
 	}
 
-    // Ad loading and showing flow for GDT, Baidu, KS and CSJ ads, plus the flag accessors
-    // and interaction listener setup.
     fun loadGDTAdByConfig(adType: Int) {
 
         if (adPlat == 4 || adPlat == 5 || adPlat == 6) {
@@ -695,7 +692,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                     activity!!,
                     adContainer!!,
                     skipContainer!!,
-                    this as IAdSplashListener,
+                    this,
                     5000
                 )
 
@@ -705,19 +702,19 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 berryPointAdId = rewardAdId
                 BDAdManaderHandler.getInstance().setShowInteracitonListener(
                     1,
-                    this as IAdInteractionListener
+                    this
                 )
                 KSAdManaderHandler.getInstance().setShowInteracitonListener(
                     1,
-                    this as IAdInteractionListener
+                    this
                 )
                 csjADInstancd.setShowFInteracitonListener(
                     1,
-                    this as IAdInteractionListener
+                    this
                 )
                 this.gDTADController.setShowInteracitonListener(
                     1,
-                    this as IAdInteractionListener
+                    this
                 )
 
                 BDAdManaderHandler.getInstance().setShowFlagA(
@@ -745,7 +742,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 this.gDTADController.loadRewardVideo(
                     activity!!,
                     rewardAdId,
-                    this as IAdRewardVideoListener,
+                    this,
                     this
                 )
 
@@ -761,7 +758,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                     adContainer,
                     expressViewWidth,
                     expressViewHeight,
-                    this as IAdInteractionListener
+                    this
                 )
 
 
@@ -775,80 +772,80 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                     1, 5 -> {
                         BDAdManaderHandler.getInstance().setShowInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                         KSAdManaderHandler.getInstance().setShowInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                         csjADInstancd.setShowFInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                         this.gDTADController.setShowInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                     }
                     2 -> {
                         BDAdManaderHandler.getInstance().setShowInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                         KSAdManaderHandler.getInstance().setShowInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                         csjADInstancd.setShowFInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                         this.gDTADController.setShowInteracitonListener(
                             2,
-                            this as IAdInteractionListener
+                            this
                         )
                     }
                     -1 -> {
                         BDAdManaderHandler.getInstance().setShowInteracitonListener(
                             1,
-                            this as IAdInteractionListener
+                            this
                         )
                         KSAdManaderHandler.getInstance().setShowInteracitonListener(
                             1,
-                            this as IAdInteractionListener
+                            this
                         )
                         csjADInstancd.setShowFInteracitonListener(
                             1,
-                            this as IAdInteractionListener
+                            this
                         )
                         this.gDTADController.setShowInteracitonListener(
                             1,
-                            this as IAdInteractionListener
+                            this
                         )
                     }
                     else -> {
                         BDAdManaderHandler.getInstance().setShowInteracitonListener(
                             3,
-                            this as IAdInteractionListener
+                            this
                         )
                         KSAdManaderHandler.getInstance().setShowInteracitonListener(
                             3,
-                            this as IAdInteractionListener
+                            this
                         )
                         csjADInstancd.setShowFInteracitonListener(
                             3,
-                            this as IAdInteractionListener
+                            this
                         )
                         this.gDTADController.setShowInteracitonListener(
                             3,
-                            this as IAdInteractionListener
+                            this
                         )
                     }
                 }
 
                 this.gDTADController.loadInster(
                     0, activity!!, interactionAdId,
-                    this as IAdInteractionListener
+                    this
                 )
             }
         }
@@ -871,7 +868,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         if (!CommonUtil.adFlag) {
             adVideoPlat = -1
             adVideoPlatFlag = -1
-            reqAdPlotByAdCode(CommonUtil.rewardAdIdCode, this as MainAbstractView.ADBaseConfigView)
+            reqAdPlotByAdCode(CommonUtil.rewardAdIdCode, this)
             return
         }
         Log.i("eventSource", "DDD:::====adVideoPlat====::::" + adVideoPlat)
@@ -941,20 +938,20 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         this.mIAdBannerListener = iAdBannerListener
         BDAdManaderHandler.getInstance().setShowInteracitonListener(
             isShowInteractionAdFlag,
-            this as IAdInteractionListener
+            this
         )
         csjADInstancd.setShowFInteracitonListener(
             isShowInteractionAdFlag,
-            this as IAdInteractionListener
+            this
         )
         this.gDTADController.setShowInteracitonListener(
             isShowInteractionAdFlag,
-            this as IAdInteractionListener
+            this
         )
 
         KSAdManaderHandler.getInstance().setShowInteracitonListener(
             isShowInteractionAdFlag,
-            this as IAdInteractionListener
+            this
         )
     }
 
@@ -1078,9 +1075,6 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         this.mIADDelListener = iADDelListener
     }
 
-    // Ad configuration presenter: takes the server's ad plot response, picks the ad platform and
-    // the ad ids for each ad type, and then starts loading through the matching platform loader,
-    // or reports a timeout or close.
     override fun adPlotByAdCode(data: JsonData<AdPlot>) {
         if (data.code == 200) {
             mAdPlot = data.data
@@ -1092,14 +1086,14 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 CommonUtil.loadAdEndFlag = eventSource
                 CommonUtil.loadAdFirstFlag = eventSource
             } else {
-                var splot = data.data!!.adPlotGeneral.toString()
+                var splot = data.data!!.adPlotGeneral
                 var plots = splot.split(",")
                 Log.i("YOUYATAG", "DDDD:plots:" + plots.size)
-                eventSource = Integer.parseInt(plots[0] as String)
+                eventSource = Integer.parseInt(plots[0])
                 CommonUtil.adLoopLimitNum = data.data!!.cycleLimit
                 if (plots.size <= 2) {
                     CommonUtil.gromoreBadLoadAdType =
-                        Integer.parseInt(plots[1] as String)
+                        Integer.parseInt(plots[1])
                     when (CommonUtil.gromoreBadLoadAdType) {
                         6 -> {
                             CommonUtil.loadAdPlatRType = 1
@@ -1123,7 +1117,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         }
                     }
                 } else {
-                    var splot2 = plots[1] as String
+                    var splot2 = plots[1]
                     var eventSource2 = Integer.parseInt(splot2)
 
                     Log.i(
@@ -1198,13 +1192,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             1 -> {
                 when (adPlat) {
                     1 -> {
-                        splashAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.splashAdIdCode).csjMergeCode
+                        splashAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        splashAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.splashAdIdCode).ylhMergeCode
+                        splashAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.splashAdIdCode).ksCode
+                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1218,7 +1212,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:splashAdId====ksAds0:" + splashAdId)
                     }
                     4 -> {
-                        splashAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.splashAdIdCode).bdCode
+                        splashAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = splashAdId
@@ -1226,13 +1220,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             2 -> {
                 when (adPlat) {
                     1 -> {
-                        rewardAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.rewardAdIdCode).csjMergeCode
+                        rewardAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        rewardAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ylhMergeCode
+                        rewardAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ksCode
+                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1247,7 +1241,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:rewardAdId====ksAds0:" + rewardAdId)
                     }
                     4 -> {
-                        rewardAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.rewardAdIdCode).bdCode
+                        rewardAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = rewardAdId
@@ -1255,13 +1249,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             3, 5 -> {
                 when (adPlat) {
                     1 -> {
-                        nativeGAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).csjMergeCode
+                        nativeGAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        nativeGAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ylhMergeCode
+                        nativeGAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ksCode
+                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1275,7 +1269,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:nativeGAdId====ksAds0:" + nativeGAdId)
                     }
                     4 -> {
-                        nativeGAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).bdCode
+                        nativeGAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = nativeGAdId
@@ -1283,13 +1277,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             4 -> {
                 when (adPlat) {
                     1 -> {
-                        interactionAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.interactionAdIdCode).csjMergeCode
+                        interactionAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        interactionAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ylhMergeCode
+                        interactionAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ksCode
+                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1303,7 +1297,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:interactionAdId==19==ksAds0:" + interactionAdId)
                     }
                     4 -> {
-                        interactionAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.interactionAdIdCode).bdCode
+                        interactionAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = interactionAdId
@@ -1312,15 +1306,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 when (adPlat) {
                     1 -> {
                         interactionAdId =
-                            CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).csjMergeCode
+                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).csjMergeCode
                     }
                     2 -> {
                         interactionAdId =
-                            CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ylhMergeCode
+                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ylhMergeCode
                     }
                     3 -> {
                         val ksCode =
-                            CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ksCode
+                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1340,15 +1334,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 when (adPlat) {
                     1 -> {
                         fullVdeoAdId =
-                            CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).csjMergeCode
+                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).csjMergeCode
                     }
                     2 -> {
                         fullVdeoAdId =
-                            CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ylhMergeCode
+                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ylhMergeCode
                     }
                     3 -> {
                         val ksCode =
-                            CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ksCode
+                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1363,7 +1357,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:fullVdeoAdId====ksAds0:" + fullVdeoAdId)
                     }
                     4 -> {
-                        fullVdeoAdId = CommonInfo.appConfig!!!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).bdCode
+                        fullVdeoAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = fullVdeoAdId
@@ -1506,16 +1500,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
 
     //上报波比点:广告关闭或点击
     fun setADClosePoint(ecpm: Int, adPlat: Int, adPlatCode: String) {
-        val isMainActivity = activity is MainActivity
         endTime = System.currentTimeMillis()
         CommonUtil.adLoadFlag = false
         CommonUtil.loadSuccessFlag = 0
-        val starttime: Long = startTime
-        val endtime: Long = endTime
         val currentTime: Long = System.currentTimeMillis()
         Log.i("YOUYATAG", "DDDD:adPlat:$adPlat")
         val sign: String = Utils.CBCEncrypt("" + adCode + adPlat + eventCode + CommonInfo.userId() + currentTime, CommonUtil.AECKEY)
-        berryPoint(ecpm, adPlatCode, adCode, adPlatCode, adPlat, eventCode, "", 3, 0L, sign, currentTime, this as MainAbstractView.ADConfigView)
+        berryPoint(ecpm, adPlatCode, adCode, adPlatCode, adPlat, eventCode, "", 3, 0L, sign, currentTime, this)
     }
 
     override fun onCSJSplashTimeout() {
@@ -1953,10 +1944,6 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     }
 
 
-    /**
-     * Handles the splash and reward-video ad callbacks, measuring their timing
-     * and reporting them.
-     */
     fun onSkippedADVideo() {
         Log.i(
             "YOUYATAG",
@@ -2546,7 +2533,6 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
 
     override fun onGDTSplashDismissed() {
         Log.i("YOUYATAG", "DDD:onGDTSplashDismissed：=============:")
-        var mIAdSplashListenerF = mIAdSplashListener
         endTime = System.currentTimeMillis()
         if (startTime <= 0) {
             return
@@ -2620,7 +2606,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
 
     override fun onGDTRewardClose() {
         try {
-            if (RetrofitManagerUtil.mDebug!!) {
+            if (RetrofitManagerUtil.mDebug) {
             }
         } catch (ex: java.lang.Exception) {
         }
@@ -2752,7 +2738,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         // 调接口
         Log.i("YOUYATAG", "DDDD:adPlat:" + adPlat)
         val hashedCode = Utils.CBCEncrypt(
-            (adCode.toString() + "2" + eventCode + CommonInfo.userId()).toString() + currentTimeMillis,
+            adCode.toString() + "2" + eventCode + CommonInfo.userId() + currentTimeMillis,
             CommonUtil.AECKEY
         )
         berryPoint(adCode, berryPointAdId, 2, eventCode, "", 1, 0, hashedCode, currentTimeMillis, this)
