@@ -244,10 +244,7 @@ class GDTADController {
         mIAdBannerListener = iAdBannerListener
         mActivity = context
         typeInster = type
-        adContainer = adContainer
         interactionAd = interstitialId
-        expressViewWidth = expressViewWidth
-        expressViewHeight = expressViewHeight
         mInterstitialId = interstitialId
         Log.i("InterADShowTag:DDDDD","IReward-loadInster:isShowInteractionAdFlag=GDT:"+isShowInteractionAdFlag)
         Log.i("InterADShowTag:DDDDD","IReward-loadInster:interstitialAD=GDT 2:"+interstitialAD)
@@ -343,7 +340,7 @@ class GDTADController {
 
     //激励视频广告监听器
     private var rewardVideoListener = object : RewardVideoADListener{
-        override fun onReward(p0: MutableMap<String, Any>?) {
+        override fun onReward(map: MutableMap<String, Any>?) {
             // 激励视频奖励达标的回调
             Log.i("IReward","DDDDD:onReward:getVideoAdShowNum:"+CommonUtil.getVideoAdShowNum())
             if (mIAdRewardVideoListener != null) {
@@ -410,14 +407,14 @@ class GDTADController {
         /**
          * 广告加载失败
          *
-         * @param p0
+         * @param error
          */
-        override fun onError(p0: AdError?) {
+        override fun onError(error: AdError?) {
 
             CommonUtil.setVideoAdLoadSuccessFlag(-1)
             CommonUtil.setVideoAdCloseFlag(true)
             CommonInfo.savePreTime(0)
-            Log.i("GDTDDDDD","DDD:IReward:p0::"+p0!!.getErrorCode() + "  DDD::p0errorMsg::" + p0!!.getErrorMsg())
+            Log.i("GDTDDDDD","DDD:IReward:p0::"+error!!.getErrorCode() + "  DDD::p0errorMsg::" + error.getErrorMsg())
             if(CommonUtil.getGromoreBadLoadAdType() == 0){
                 CommonUtil.setLoadAdPlatRType(4)
                 CommonUtil.setLoadRAdErrorFlag(0)
@@ -664,9 +661,9 @@ class GDTADController {
         /**
          * advertisement data loading failure callback (such as rendering timeout or rendering error)
          *
-         * @param p0 nativeExpressADView
+         * @param adView nativeExpressADView
          */
-        override fun onRenderFail(p0: NativeExpressADView?) {
+        override fun onRenderFail(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onRenderFail:")
             if(CommonUtil.getGromoreBadLoadAdType() == 0){
                 CommonUtil.setLoadAdPlatNType(4)
@@ -684,36 +681,36 @@ class GDTADController {
         /**
          * advertising revealing callback
          *
-         * @param p0 nativeExpressADView
+         * @param adView nativeExpressADView
          */
-        override fun onADExposure(p0: NativeExpressADView?) {
+        override fun onADExposure(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onADExposure:")
             isShowDrawNAdFlag = 1
             CommonUtil.setLoadAdPlatNType(1)
             CommonUtil.setLoadNAdErrorFlag(0)
             if(mIAdNBannerListener!= null){
-                mIAdNBannerListener!!.onNativeAdShow(p0!!.getECPM(), 12,CommonUtil.nativeGAdIdCode,10051,""+mNativeId)
+                mIAdNBannerListener!!.onNativeAdShow(adView!!.getECPM(), 12,CommonUtil.nativeGAdIdCode,10051,""+mNativeId)
             }
         }
 
         /**
          * callback when closing advertising
          *
-         * @param p0 nativeExpressADView
+         * @param adView nativeExpressADView
          */
-        override fun onADClosed(p0: NativeExpressADView?) {
+        override fun onADClosed(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD","DDDDD:Native-onADClosed:")
             if(mIAdNBannerListener!= null){
-                mIAdNBannerListener!!.onCSJInteractionDismiss(p0!!.getECPM(), 12,""+mNativeId)
+                mIAdNBannerListener!!.onCSJInteractionDismiss(adView!!.getECPM(), 12,""+mNativeId)
             }
         }
 
         /**
          * callback triggered when clicking on advertisements and leaving applications
          *
-         * @param p0 nativeExpressADView
+         * @param adView nativeExpressADView
          */
-        override fun onADLeftApplication(p0: NativeExpressADView?) {
+        override fun onADLeftApplication(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onADLeftApplication:")
         }
 
@@ -721,10 +718,10 @@ class GDTADController {
         /**
          * advertisement data loading failure callback
          *
-         * @param p0 errorcode
+         * @param error errorcode
          */
-        override fun onNoAD(p0: AdError?) {
-            Log.i("GDTDDDDD","DDDDD:Native-onNoAD:"+p0!!.getErrorMsg()+p0!!.getErrorCode())
+        override fun onNoAD(error: AdError?) {
+            Log.i("GDTDDDDD","DDDDD:Native-onNoAD:"+error!!.getErrorMsg()+error.getErrorCode())
             if(CommonUtil.getGromoreBadLoadAdType() == 0){
                 CommonUtil.setLoadAdPlatNType(4)
                 CommonUtil.setLoadNAdErrorFlag(0)
@@ -741,16 +738,16 @@ class GDTADController {
         /**
          * advertisement clicking callback
          *
-         * @param p0 nativeExpressADView
+         * @param adView nativeExpressADView
          */
-        override fun onADClicked(p0: NativeExpressADView?) {
+        override fun onADClicked(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onADClicked:")
             if(mIAdNBannerListener!= null){
-                mIAdNBannerListener!!.onCSJInteractionClick(p0!!.getECPM(), 12,CommonUtil.nativeGAdIdCode,10051,""+mNativeId)
+                mIAdNBannerListener!!.onCSJInteractionClick(adView!!.getECPM(), 12,CommonUtil.nativeGAdIdCode,10051,""+mNativeId)
             }
         }
 
-        override fun onRenderSuccess(p0: NativeExpressADView?) {
+        override fun onRenderSuccess(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onRenderSuccess:")
             Log.i("InterADShowTag:DDDDD","IReward-showDrawNAd:Success:isShowDrawNAdFlag=GDT:"+isShowDrawNAdFlag)
             CommonUtil.setLoadSuccessFlag(0)
@@ -837,8 +834,8 @@ class GDTADController {
 
         }
 
-        override fun onNoAD(p0: AdError?) {
-            Log.i("YOUYATAG",  "DDD::p0::" + p0!!.getErrorCode() + "  DDD::p0errorMsg::" + p0!!.getErrorMsg())
+        override fun onNoAD(error: AdError?) {
+            Log.i("YOUYATAG",  "DDD::p0::" + error!!.getErrorCode() + "  DDD::p0errorMsg::" + error.getErrorMsg())
         }
 
         override fun onADClicked() {
@@ -879,7 +876,7 @@ class GDTADController {
             Log.i("DAXIATAG","DDD:GDTs:onADPresent::")
         }
 
-        override fun onADLoaded(p0: Long) {
+        override fun onADLoaded(expireTimestamp: Long) {
             Log.i("DAXIATAG","DDD:GDTs:onADLoaded::")
         }
 
@@ -887,7 +884,6 @@ class GDTADController {
         }
 
         override fun onNoAD(error: AdError?) {
-            val iAdSplashListener = mIAdSplashListener
             if(CommonUtil.getGromoreBadLoadAdType() == 0){
                 CommonUtil.setLoadAdPlatSType(4)
                 CommonUtil.setLoadSAdErrorFlag(0)
