@@ -1,4 +1,4 @@
 package com.tf.luckcow.adlib
 
-// Receiver of berry-point reports for an ad platform (ADConfig.setADBerryPointCode).
+// 广告平台波比点上报的监听
 interface IAdBerryPointListener

@@ -1,6 +1,6 @@
 package com.tf.luckcow.adlib.adc;
 
-// Callbacks shared by the splash, reward-video and interaction ad listeners.
+// 开屏、激励视频和插屏广告监听共用的回调
 public interface IAdBaseListener {
     default void onKSADLoadError(int errorType) {}
     default void onLoadDoubleSplashAd() {}

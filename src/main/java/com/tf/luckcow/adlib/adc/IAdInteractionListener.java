@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.sdk.openadsdk.FilterWord;
 
-// Banner, native (feed) and interstitial ad callbacks.
+// 横幅、信息流和插屏广告回调
 public interface IAdInteractionListener extends IAdBaseListener {
     default void onCSJBannerRenderSuccess(int ecpm, int adPlat, String adPlatCode, View view, GMBannerAd ad, float width, float height) {}
     default void onCSJBannerRenderSuccess(View view, GMBannerAd ad, float width, float height) {}
