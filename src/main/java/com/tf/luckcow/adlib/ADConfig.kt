@@ -77,8 +77,8 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     var rewardGAdId = ""
     private var nativeGAdId = ""
     private var drawAdId = ""
-    var infoFeedAdId = ""
-    @set:JvmName("putMInfoFeedAdId") var mInfoFeedAdId: String by this::infoFeedAdId
+    //InfoFeed广告
+    var mInfoFeedAdId = ""
     private var berryPointAdId = ""
     private var adContainer: FrameLayout? = null
     private var skipContainer: View? = null
@@ -258,11 +258,6 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     //视频广告销毁
     fun destoryFullAd() {
         csjADInstancd.destoryFullVideoAd()
-    }
-
-    //InfoFeed广告
-    fun setMInfoFeedAdId(infoFeedAdId: String) {
-        this.infoFeedAdId = infoFeedAdId
     }
 
     fun platformType(platformName: String): Int {

@@ -170,7 +170,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
-                .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
+                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
             App.getNativeADConfigInstance()!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
@@ -228,7 +228,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
-                .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
+                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
             App.getNativeADConfigInstance()!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
@@ -281,7 +281,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
-                .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
+                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
             App.getNativeADConfigInstance()!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
@@ -324,7 +324,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
-                .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
+                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
             App.getNativeADConfigInstance()!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
@@ -378,7 +378,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
-                .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
+                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
             App.getNativeADConfigInstance()!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
@@ -426,7 +426,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.getNativeADConfigInstance()!!
-                .setMInfoFeedAdId(CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode)
+                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
             App.getNativeADConfigInstance()!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.getAdNativeDelayedTime())
