@@ -47,7 +47,7 @@ public class BDAdManaderHandler {
     private IAdSplashListener mIAdSplashListener;
     private KsSplashScreenAd mSplashScreenAd;
     private RewardVideoAd mRewardVideoAd,mRewardVideoPreAd;
-    private ExpressInterstitialAd mKsInterstitialAd;
+    private ExpressInterstitialAd mInterstitialAd;
     private IAdInteractionListener mIAdBannerListener;
     FrameLayout adContainer;
     int expressViewWidth;
@@ -692,16 +692,16 @@ public class BDAdManaderHandler {
 
     public void showInteractionAd(Activity activity){
         try {
-            Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:mKsInterstitialAd=GDT:" + mKsInterstitialAd);
+            Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:mKsInterstitialAd=GDT:" + mInterstitialAd);
             Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:mIAdBannerListener=GDT:" + mIAdBannerListener);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mKsInterstitialAd.show(activity);
-                    Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:getECPMLevel=GDT:" + mKsInterstitialAd.getECPMLevel());
+                    mInterstitialAd.show(activity);
+                    Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:getECPMLevel=GDT:" + mInterstitialAd.getECPMLevel());
                     int tE = 0;
-                    if (!mKsInterstitialAd.getECPMLevel().isEmpty()) {
-                        tE = Integer.parseInt(mKsInterstitialAd.getECPMLevel());
+                    if (!mInterstitialAd.getECPMLevel().isEmpty()) {
+                        tE = Integer.parseInt(mInterstitialAd.getECPMLevel());
                     }
                     App.Companion.getADConfigInstance().initShowInteracitonListener(0);
                     if (mIAdBannerListener != null) {
@@ -726,20 +726,20 @@ public class BDAdManaderHandler {
         this.expressViewHeight=expressViewHeight;
 
         Log.i("InterADShowTag:DDDDD","I-IReward-setAdInterFlag:isShowInteractionAdFlag=BD:"+isShowInteractionAdFlag);
-        if(isShowInteractionAdFlag==2&&mKsInterstitialAd!=null){
+        if(isShowInteractionAdFlag==2&&mInterstitialAd!=null){
             isShowInteractionAdFlag=0;
             showInteractionAd(activity);
         }else {
 
-            mKsInterstitialAd = new ExpressInterstitialAd(activity.getApplicationContext(), interactionAd);
+            mInterstitialAd = new ExpressInterstitialAd(activity.getApplicationContext(), interactionAd);
 
-            mKsInterstitialAd.setAdDislikeListener(new ExpressInterstitialAd.InterstitialAdDislikeListener() {
+            mInterstitialAd.setAdDislikeListener(new ExpressInterstitialAd.InterstitialAdDislikeListener() {
                 @Override
                 public void interstitialAdDislikeClick() {
-                    Log.i(TAG,"I-AdDislikeClick:getECPMLevel=GDT:"+mKsInterstitialAd.getECPMLevel());
+                    Log.i(TAG,"I-AdDislikeClick:getECPMLevel=GDT:"+mInterstitialAd.getECPMLevel());
                     int tE = 0;
-                    if (!mKsInterstitialAd.getECPMLevel().isEmpty()) {
-                        tE = Integer.parseInt(mKsInterstitialAd.getECPMLevel());
+                    if (!mInterstitialAd.getECPMLevel().isEmpty()) {
+                        tE = Integer.parseInt(mInterstitialAd.getECPMLevel());
                     }
                     if (mIAdBannerListener != null) {
                         mIAdBannerListener.onCSJInteractionAdDismiss(tE, 14, CommonUtil.Companion.getInteractionAdIdCode(), 10061, interactionAd);
@@ -747,7 +747,7 @@ public class BDAdManaderHandler {
                 }
             });
 
-            mKsInterstitialAd.setLoadListener(new ExpressInterstitialListener() {
+            mInterstitialAd.setLoadListener(new ExpressInterstitialListener() {
 
                 @Override
                 public void onAdCacheSuccess() {
@@ -817,12 +817,12 @@ public class BDAdManaderHandler {
 
                 @Override
                 public void onADExposed() {
-                    Log.i(TAG,"I-:getECPMLevel=GDT:"+mKsInterstitialAd.getECPMLevel());
+                    Log.i(TAG,"I-:getECPMLevel=GDT:"+mInterstitialAd.getECPMLevel());
                     CommonUtil.Companion.setLoadAdPlatIType(4);
                     CommonUtil.Companion.setLoadIAdErrorFlag(0);
                     int tE = 0;
-                    if (!mKsInterstitialAd.getECPMLevel().isEmpty()) {
-                        tE = Integer.parseInt(mKsInterstitialAd.getECPMLevel());
+                    if (!mInterstitialAd.getECPMLevel().isEmpty()) {
+                        tE = Integer.parseInt(mInterstitialAd.getECPMLevel());
                     }
                     if (mIAdBannerListener != null) {
                         mIAdBannerListener.onTTInterstitialAdAdShow(tE, 14, CommonUtil.Companion.getInteractionAdIdCode(), 10061, interactionAd,null);
@@ -831,10 +831,10 @@ public class BDAdManaderHandler {
 
                 @Override
                 public void onAdClose() {
-                    Log.i(TAG,"I-:getECPMLevel=GDT:"+mKsInterstitialAd.getECPMLevel());
+                    Log.i(TAG,"I-:getECPMLevel=GDT:"+mInterstitialAd.getECPMLevel());
                     int tE = 0;
-                    if (!mKsInterstitialAd.getECPMLevel().isEmpty()) {
-                        tE = Integer.parseInt(mKsInterstitialAd.getECPMLevel());
+                    if (!mInterstitialAd.getECPMLevel().isEmpty()) {
+                        tE = Integer.parseInt(mInterstitialAd.getECPMLevel());
                     }
                     if (mIAdBannerListener != null) {
                         mIAdBannerListener.onCSJInteractionAdDismiss(tE, 14, CommonUtil.Companion.getInteractionAdIdCode(), 10061, interactionAd);
@@ -843,10 +843,10 @@ public class BDAdManaderHandler {
 
                 @Override
                 public void onAdClick() {
-                    Log.i(TAG,"I-:getECPMLevel=GDT:"+mKsInterstitialAd.getECPMLevel());
+                    Log.i(TAG,"I-:getECPMLevel=GDT:"+mInterstitialAd.getECPMLevel());
                     int tE = 0;
-                    if (!mKsInterstitialAd.getECPMLevel().isEmpty()) {
-                        tE = Integer.parseInt(mKsInterstitialAd.getECPMLevel());
+                    if (!mInterstitialAd.getECPMLevel().isEmpty()) {
+                        tE = Integer.parseInt(mInterstitialAd.getECPMLevel());
                     }
                     if (mIAdBannerListener != null) {
                         mIAdBannerListener.onCSJInteractionClick(tE, 14, CommonUtil.Companion.getInteractionAdIdCode(), 10061, interactionAd);
@@ -869,8 +869,8 @@ public class BDAdManaderHandler {
                 }
             });
 
-            mKsInterstitialAd.setDialogFrame(false);
-            mKsInterstitialAd.load();
+            mInterstitialAd.setDialogFrame(false);
+            mInterstitialAd.load();
         }
 
     }
