@@ -2290,7 +2290,6 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         EventBus.getDefault().post(CommonEvent.ADLoadingEvent(1))
         isShowFlag = false
         CommonUtil.videoAdShowFlag = true
-        CommonUtil.reqVideoRewardTypeFlag
         CommonUtil.videoAdShowNum++
         val currentTime = System.currentTimeMillis()
         Log.i("YOUYATAG", "DDD:IReward:====onRewardedAdShow===CSJ=::berryPointAdId:berryPointAdId:${berryPointAdId}")
