@@ -267,13 +267,13 @@ public class KSAdManaderHandler {
                         }
                         CommonUtil.Companion.setAdInterFlag(3);
                     } else {
-                        int adId = 10061;
+                        int eventCode = 10061;
                         int width = Utils.getWindowWidth(mActivity) - Utils.dip2px(mActivity, 60);
                         int height = (width * 3 / 2);
                         CommonUtil.Companion.setAdInterFlag(-1);
                         App.Companion.getADConfigInstance().setCGInteractionFAdId(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(
                                 CommonUtil.Companion.getInteractionAdIdCode()).getCsjCode(), width, null, height);
-                        App.Companion.getADConfigInstance().loadInteractionFAdConfig(mActivity, adId, CommonUtil.Companion.getInteractionAdIdCode(), mIAdBannerListener);
+                        App.Companion.getADConfigInstance().loadInteractionFAdConfig(mActivity, eventCode, CommonUtil.Companion.getInteractionAdIdCode(), mIAdBannerListener);
                     }
                 }
 
@@ -734,41 +734,41 @@ public class KSAdManaderHandler {
                         mKsInterstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                             @Override
                             public void onAdClicked() {
-                                int adId = 10061, adCodeType = CommonUtil.Companion.getInteractionAdIdCode();
+                                int eventCode = 10061, adCodeType = CommonUtil.Companion.getInteractionAdIdCode();
                                 if (insterType == 1) {
-                                    adId = 10061;
+                                    eventCode = 10061;
                                     adCodeType = CommonUtil.Companion.getInteractionAdIdCode();
                                 }
                                 Log.i(TAG, "Splash:loadInterstitialAd-onAdClicked:");
 
                                 if (mIAdBannerListener != null) {
-                                    mIAdBannerListener.onCSJInteractionClick(mKsInterstitialAd.getECPM(), 5, adCodeType, adId, interId);
+                                    mIAdBannerListener.onCSJInteractionClick(mKsInterstitialAd.getECPM(), 5, adCodeType, eventCode, interId);
                                 }
                             }
 
                             @Override
                             public void onAdShow() {
                                 Log.i(TAG, "Splash:loadInterstitialAd-onAdShow:");
-                                int adId = 10061, adCodeType = CommonUtil.Companion.getInteractionAdIdCode();
+                                int eventCode = 10061, adCodeType = CommonUtil.Companion.getInteractionAdIdCode();
                                 if (insterType == 1) {
-                                    adId = 10061;
+                                    eventCode = 10061;
                                     adCodeType = CommonUtil.Companion.getInteractionAdIdCode();
                                 }
                                 if (mIAdBannerListener != null) {
-                                    mIAdBannerListener.onTTInterstitialAdAdShow(mKsInterstitialAd.getECPM(), 5, adCodeType, adId, interId, null);
+                                    mIAdBannerListener.onTTInterstitialAdAdShow(mKsInterstitialAd.getECPM(), 5, adCodeType, eventCode, interId, null);
                                 }
                             }
 
                             @Override
                             public void onAdClosed() {
                                 Log.i(TAG, "Splash:loadInterstitialAd-onAdClosed:");
-                                int adId = 10061, closeInterType = CommonUtil.Companion.getInteractionAdIdCode();
+                                int eventCode = 10061, closeInterType = CommonUtil.Companion.getInteractionAdIdCode();
                                 if (insterType == 1) {
-                                    adId = 10061;
+                                    eventCode = 10061;
                                     closeInterType = CommonUtil.Companion.getInteractionAdIdCode();
                                 }
                                 if (mIAdBannerListener != null) {
-                                    mIAdBannerListener.onCSJInteractionAdDismiss(mKsInterstitialAd.getECPM(), 5, closeInterType, adId, interId);
+                                    mIAdBannerListener.onCSJInteractionAdDismiss(mKsInterstitialAd.getECPM(), 5, closeInterType, eventCode, interId);
                                 }
                             }
 
