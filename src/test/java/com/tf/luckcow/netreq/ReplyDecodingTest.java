@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J44: every reply {code, message, data} is decoded by XMSGsonResBodyConverter, data decrypted with AECKEY. */
+/** Every reply {code, message, data} is decoded by XMSGsonResBodyConverter, data decrypted with AECKEY. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyDecodingTest {
 
