@@ -40,7 +40,6 @@ public class Platform {
         public void setTitle(String title) {}
         public void setText(String text) {}
         public void setUrl(String url) {}
-        public void setImageUrl(String url) {}
         public void setShareType(int type) {}
     }
 }

@@ -37,7 +37,6 @@ public class GMUnifiedNativeAd {
         private final View view;
         private final String id;
         private GMNativeAdListener l;
-        private boolean shown;
 
         Ad(View view, String id) {
             this.view = view;
@@ -48,13 +47,10 @@ public class GMUnifiedNativeAd {
 
         @Override public void render() {
             h.postDelayed(() -> { if (l instanceof GMNativeExpressAdListener) ((GMNativeExpressAdListener) l).onRenderSuccess(-1, -2); }, 300);
-            h.postDelayed(() -> { shown = true; if (l != null) l.onAdShow(); }, 800);
+            h.postDelayed(() -> { if (l != null) l.onAdShow(); }, 800);
         }
 
         @Override public View getExpressView() { return view; }
         @Override public GMAdEcpmInfo getShowEcpm() { return new GMAdEcpmInfo("0", id, "pangle"); }
-        @Override public String getAdNetworkRitId() { return id; }
-        @Override public boolean isReady() { return true; }
-        @Override public boolean isHasShown() { return shown; }
     }
 }
