@@ -132,7 +132,6 @@ public class LuckcowBackend {
     final Random random = new Random();
     HttpServer server;
     String base = "";
-    long dayShift;
     int nextUser = 10000;
     public int latestVersion = 1, forceUpdate = 0;
     /** the stay page's switch (1 on) and daily count; the invite campaign's end (0: no end) */
@@ -155,7 +154,7 @@ public class LuckcowBackend {
         routes();
     }
 
-    long today() { return LocalDate.now().toEpochDay() + dayShift; }
+    long today() { return LocalDate.now().toEpochDay(); }
 
     // ---------- public accessors for tests and the start command ----------
     public synchronized String start() throws java.io.IOException {
@@ -168,7 +167,6 @@ public class LuckcowBackend {
 
     public void stop() { if (server != null) server.stop(0); }
     public String baseUrl() { return base; }
-    public synchronized void nextDay() { dayShift++; }
     public synchronized int coins(String userId) { return byId.get(userId).coins; }
     public synchronized int activity(String userId) { return byId.get(userId).act; }
     public synchronized int stamina(String userId) { return byId.get(userId).stamina; }
@@ -294,7 +292,7 @@ public class LuckcowBackend {
                 "signConfig", signs, "adCodes", ads);
     }
 
-        // ad code -> ad type (1 splash, 2 reward, 3 native, 4 interstitial, 6 interstitial video, 8 full-screen video)
+    // ad code -> ad type (1 splash, 2 reward, 3 native, 4 interstitial, 6 interstitial video, 8 full-screen video)
     static Map<Integer, Integer> adCodes() {
         Map<Integer, Integer> r = new TreeMap<>();
         for (int c = 10005; c <= 10020; c++) r.put(c, 3);
