@@ -1,8 +1,10 @@
 package com.tf.luckcow;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +21,7 @@ import com.tf.luckcow.backend.LuckcowBackend;
 import com.tf.luckcow.entity.common.AppConfig;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
+import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.SplashActivity;
 import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
@@ -74,14 +77,18 @@ public abstract class AppTestBase {
 
     /** What SplashActivity.initNet saves: the app config, then the user of this device. Returns the user id. */
     protected String signIn() {
-        ApiService api = RetrofitManagerUtil.create(ApiService.class);
-        AppConfig config = api.appConfig().blockingFirst().getData();
+        AppConfig config = api().appConfig().blockingFirst().getData();
         CommonInfo.INSTANCE.saveCommonCont(CommonUtil.Companion.entity2String(config));
-        JsonObject login = api.login(Utils.getDeviceId(RuntimeEnvironment.getApplication()), "").blockingFirst().getData();
+        JsonObject login = api().login(Utils.getDeviceId(RuntimeEnvironment.getApplication()), "").blockingFirst().getData();
         CommonInfo.INSTANCE.saveUserToken(login.get("token").getAsString());
         CommonInfo.INSTANCE.saveUserId(login.get("id").getAsString());
         CommonInfo.INSTANCE.saveUserCont(login.get("user").toString());
         return login.get("id").getAsString();
+    }
+
+    /** The app's API, on the backend replacement. */
+    protected static ApiService api() {
+        return RetrofitManagerUtil.create(ApiService.class);
     }
 
     /** The user's start: SplashActivity, 同意 on the consent dialog, the splash ad; services run as the system starts them. Returns the activities it started. */
@@ -117,9 +124,9 @@ public abstract class AppTestBase {
 
     /** MainActivity binds TimeDownService: hand Robolectric the service's binder, as the system would. */
     protected static void bindTimeDownService() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        com.tf.luckcow.services.TimeDownService service = org.robolectric.Robolectric.buildService(com.tf.luckcow.services.TimeDownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.tf.luckcow.services.TimeDownService.class), service.onBind(new android.content.Intent()));
+        Application app = RuntimeEnvironment.getApplication();
+        TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
     }
 
     /** The text of a TextView found by id in an activity, dialog or view. */

@@ -21,8 +21,6 @@ import com.tf.luckcow.dialog.GatherPickConverDialog;
 import com.tf.luckcow.dialog.ShareDialog;
 import com.tf.luckcow.dialog.ToastDialog;
 import com.tf.luckcow.entity.common.GatherCard;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.ui.activity.GatherCardActivity;
 
 import org.junit.Test;
@@ -186,10 +184,6 @@ public class GatherCardActivityTest extends AppTestBase {
         dialog(DigAwardDialog.class, 2);
         a.findViewById(R.id.gather_card_dig).performClick();
         assertEquals("正在挖，请稍等哦", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static ApiService api() {
-        return RetrofitManagerUtil.create(ApiService.class);
     }
 
     /** Picks the first prize on the backend, as the prize dialog does; returns the collection id. */

@@ -12,8 +12,6 @@ import com.tf.luckcow.R;
 import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.dialog.ConverDialog;
 import com.tf.luckcow.dialog.HomeConverDialog;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.ui.activity.HomeConveredActivity;
 
 import org.junit.Test;
@@ -93,8 +91,7 @@ public class HomeTest extends HomeTestBase {
     @Test
     public void dailyVideoLimitSendsToFreeTab() {
         userId = signIn();
-        ApiService api = RetrofitManagerUtil.create(ApiService.class);
-        for (int i = 0; i < 20; i++) api.getCoin("fl_video_coin").blockingFirst();
+        for (int i = 0; i < 20; i++) api().getCoin("fl_video_coin").blockingFirst();
         launchAndCloseSignIn();
         tapExchange(homeList(), 0);
         idleUntil(() -> shown(CommonCoinDialog.class) != null, 10);

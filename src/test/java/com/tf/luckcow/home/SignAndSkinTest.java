@@ -14,8 +14,6 @@ import com.tf.luckcow.dialog.PlayAreaDialog;
 import com.tf.luckcow.dialog.SignAwardDialog;
 import com.tf.luckcow.dialog.SigninDialog;
 import com.tf.luckcow.entity.common.ActiveSkin;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.utils.CommonInfo;
 
 import org.junit.Before;
@@ -66,7 +64,7 @@ public class SignAndSkinTest extends HomeTestBase {
     @Test
     public void signingTwiceTheSameDayIsRefused() {
         userId = signIn();
-        RetrofitManagerUtil.create(ApiService.class).signIn().blockingFirst();
+        api().signIn().blockingFirst();
         CommonInfo.INSTANCE.saveActiveSkinFlag("guessSkin");
         launch();
         idleUntil(() -> background(R.id.home_signin_layout) == R.drawable.icon_sign_ok, 10);
@@ -111,10 +109,10 @@ public class SignAndSkinTest extends HomeTestBase {
         assertEquals("微信区 / 微信2区", text(area, R.id.play_area_channel) + " / " + text(area, R.id.play_area_cont));
         click(area, R.id.play_area_bind);
         idleUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()), 10);
-        ActiveSkin bound = RetrofitManagerUtil.create(ApiService.class).selectedGuess().blockingFirst().getData();
+        ActiveSkin bound = api().selectedGuess().blockingFirst().getData();
         assertEquals("微信区 / 微信2区", bound.getChannelCont() + " / " + bound.getAreaCont());
         idleUntil(() -> main.findViewById(R.id.yw_activity_layout).isShown(), 10);
-        assertEquals("150", ((TextView) main.findViewById(R.id.ebuy_home_activit_price)).getText().toString());
+        assertEquals("150", text(main, R.id.ebuy_home_activit_price));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.tf.luckcow.invite;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
@@ -25,8 +24,8 @@ public class HomeConveredActivityTest extends AppTestBase {
     public void exchangeSubmittedPageCopiesQqAndShares() {
         signIn();
         HomeConveredActivity a = Robolectric.buildActivity(HomeConveredActivity.class).setup().get();
-        assertEquals("客服QQ群：600060006", ((TextView) a.findViewById(R.id.home_convered_qq_group)).getText().toString());
-        assertEquals("客服QQ：800080008", ((TextView) a.findViewById(R.id.home_convered_qq)).getText().toString());
+        assertEquals("客服QQ群：600060006", text(a, R.id.home_convered_qq_group));
+        assertEquals("客服QQ：800080008", text(a, R.id.home_convered_qq));
         a.findViewById(R.id.home_convered_qq_group_copy).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -12,8 +12,6 @@ import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
 import com.tf.luckcow.dialog.ShareDialog;
 import com.tf.luckcow.entity.common.ShareBean;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.ui.activity.InviteActivity;
 import com.tf.luckcow.ui.activity.InviteFriendsActivity;
 import com.tf.luckcow.ui.activity.InviteOverActivity;
@@ -84,10 +82,9 @@ public class InviteActivityTest extends AppTestBase {
     void friend(String uid, String device, boolean active) {
         backend.invite(uid, device);
         if (!active) return;
-        ApiService api = RetrofitManagerUtil.create(ApiService.class);
         String own = CommonInfo.INSTANCE.userToken();
-        CommonInfo.INSTANCE.saveUserToken(api.login(device, "").blockingFirst().getData().get("token").getAsString());
-        api.signIn().blockingFirst();
+        CommonInfo.INSTANCE.saveUserToken(api().login(device, "").blockingFirst().getData().get("token").getAsString());
+        api().signIn().blockingFirst();
         CommonInfo.INSTANCE.saveUserToken(own);
     }
 

@@ -9,8 +9,6 @@ import com.tf.luckcow.R;
 import com.tf.luckcow.dialog.LipstickGameAwardDialog;
 import com.tf.luckcow.dialog.LipstickGameRuleDialog;
 import com.tf.luckcow.dialog.LipstickGameTimeDialog;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.presenter.WebAppInterface;
 import com.tf.luckcow.ui.activity.LipstickGameActivity;
 import com.tf.luckcow.ui.activity.WebActivity;
@@ -76,8 +74,7 @@ public class LipstickGameActivityTest extends AppTestBase {
     @Test
     public void noPlaysLeftOffersVideoThatAddsAPlay() {
         signIn();
-        ApiService api = RetrofitManagerUtil.create(ApiService.class);
-        for (int i = 0; i < 3; i++) api.lipstickTimes(3).blockingFirst();
+        for (int i = 0; i < 3; i++) api().lipstickTimes(3).blockingFirst();
         LipstickGameActivity a = open("0");
         a.findViewById(R.id.lipstick_game_play).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());

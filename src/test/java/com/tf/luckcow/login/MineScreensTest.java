@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.ui.activity.FeedBackActivity;
 import com.tf.luckcow.ui.activity.LoginActivity;
 import com.tf.luckcow.ui.activity.MineConverActivity;
@@ -49,7 +47,7 @@ public class MineScreensTest extends AppTestBase {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class).putExtra("taskWId", 7L).putExtra("taskBPId", 8L);
         MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class, start).setup().get();
         idleUntil(() -> ("福牛" + uid).contentEquals(((TextView) a.findViewById(R.id.my_info_nick)).getText()), 5);
-        assertEquals("去绑定", ((TextView) a.findViewById(R.id.my_info_phone)).getText().toString());
+        assertEquals("去绑定", text(a, R.id.my_info_phone));
         a.findViewById(R.id.my_info_phone_layout).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -62,12 +60,12 @@ public class MineScreensTest extends AppTestBase {
     @Test
     public void collectionListsItemsAndRemovesThem() {
         signIn();
-        RetrofitManagerUtil.create(ApiService.class).converCollect(1, 1).blockingFirst();
+        api().converCollect(1, 1).blockingFirst();
         MineConverActivity a = Robolectric.buildActivity(MineConverActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.mine_conver_list);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5);
         View item = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("李白限定皮肤", ((TextView) item.findViewById(R.id.item_mine_cover_name)).getText().toString());
+        assertEquals("李白限定皮肤", text(item, R.id.item_mine_cover_name));
         item.findViewById(R.id.item_cover_collect).performClick();
         idleUntil(() -> a.findViewById(R.id.mine_conver_none).getVisibility() == View.VISIBLE, 5);
         assertEquals(0, list.getAdapter().getItemCount());

@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.ui.activity.MainActivity;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +39,6 @@ abstract class TabTestBase extends AppTestBase {
     @After
     public void closeScreen() {
         if (controller != null) controller.pause().stop().destroy();
-    }
-
-    ApiService api() {
-        return RetrofitManagerUtil.create(ApiService.class);
     }
 
     View openTab(int index) {

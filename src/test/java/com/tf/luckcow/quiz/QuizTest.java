@@ -17,8 +17,6 @@ import com.tf.luckcow.dialog.SigninDialog;
 import com.tf.luckcow.dialog.VITLessDialog;
 import com.tf.luckcow.entity.common.QuestionInfo;
 import com.tf.luckcow.entity.event.CommonEvent;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.services.AnswerVITService;
 import com.tf.luckcow.ui.activity.AnswerActivity;
 import com.tf.luckcow.ui.activity.AnswerSuccessActivity;
@@ -294,10 +292,6 @@ public class QuizTest extends AppTestBase {
         // what the app does on its first video request: the main screen loads the video
         EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, m));
         idleUntil(() -> !CommonUtil.Companion.isPreLoadRewardVideoFlag(), 10);
-    }
-
-    private static ApiService api() {
-        return RetrofitManagerUtil.create(ApiService.class);
     }
 
     private QuestionNewActivity hub(String stamina) {

@@ -18,8 +18,6 @@ import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
 import com.tf.luckcow.dialog.CommonCoinDialog;
 import com.tf.luckcow.dialog.ConverDialog;
-import com.tf.luckcow.netreq.ApiService;
-import com.tf.luckcow.netreq.RetrofitManagerUtil;
 import com.tf.luckcow.ui.activity.HomeConveredActivity;
 import com.tf.luckcow.ui.activity.LoginActivity;
 import com.tf.luckcow.ui.activity.MainActivity;
@@ -57,9 +55,8 @@ public class SerchConverActivityTest extends AppTestBase {
         exchange(item, "QQ123456");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        ApiService api = RetrofitManagerUtil.create(ApiService.class);
-        api.getCode("13800138000", 0L, "").blockingFirst();
-        api.bindMobile("13800138000", backend.smsCode("13800138000")).blockingFirst();
+        api().getCode("13800138000", 0L, "").blockingFirst();
+        api().bindMobile("13800138000", backend.smsCode("13800138000")).blockingFirst();
         signIn();
         exchange(item, "QQ123456");
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5);
@@ -133,7 +130,7 @@ public class SerchConverActivityTest extends AppTestBase {
         search(a, "原神");
         item(a, "原神创世结晶").findViewById(R.id.item_cover_handle_layout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("是否使用600金币兑换《原神创世结晶》", ((TextView) confirm.findViewById(R.id.dialog_conver_gift_num)).getText().toString());
+        assertEquals("是否使用600金币兑换《原神创世结晶》", text(confirm, R.id.dialog_conver_gift_num));
         confirm.findViewById(R.id.dialog_conver_confirm).performClick();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5);
         Intent web = shadowOf(a).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.tf.luckcow.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.tf.luckcow.AppTestBase;
 import com.tf.luckcow.R;
@@ -75,6 +74,6 @@ public class StartTest extends AppTestBase {
         WebActivity.Companion.open(RuntimeEnvironment.getApplication(), "https://protocol.example/article?id=58", "用户协议", false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        assertEquals("用户协议", ((TextView) web.findViewById(R.id.web_title)).getText().toString());
+        assertEquals("用户协议", text(web, R.id.web_title));
     }
 }
