@@ -66,9 +66,9 @@ public class AdsTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             Map<String, String> p = points.get(i);
             assertEquals(p.get("adCode") + p.get("adPlat") + p.get("eventCode") + userId + p.get("timestamp"), Utils.CBCDecrypt(p.get("session"), CommonUtil.Companion.getAECKEY()));
-            assertEquals(i == 0 ? "5" : "3", points.get(i).get("action"));
-            assertEquals(adPlat, points.get(i).get("adPlat"));
-            assertEquals(adId, points.get(i).get("adId"));
+            assertEquals(i == 0 ? "5" : "3", p.get("action"));
+            assertEquals(adPlat, p.get("adPlat"));
+            assertEquals(adId, p.get("adId"));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.tf.luckcow.home;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,9 +62,5 @@ abstract class HomeTestBase extends AppTestBase {
     protected RecyclerView homeList() {
         idleUntil(() -> main.findViewById(R.id.conver_recyclerView) != null, 10);
         return main.findViewById(R.id.conver_recyclerView);
-    }
-
-    protected static boolean visible(View v) {
-        return v.isShown();
     }
 }
