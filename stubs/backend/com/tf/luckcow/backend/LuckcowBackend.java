@@ -18,22 +18,22 @@ import java.time.LocalDate;
 import java.util.*;
 
 public class LuckcowBackend {
-    interface H { Object on(Q q); }
+    interface Route { Object on(Query q); }
 
-    static final class R {
+    static final class Reply {
         final int code; final String msg; final Object data;
-        R(int code, String msg, Object data) { this.code = code; this.msg = msg; this.data = data; }
+        Reply(int code, String msg, Object data) { this.code = code; this.msg = msg; this.data = data; }
     }
 
-    static final class Q {
+    static final class Query {
         final Map<String, String> p; final U u;
-        Q(Map<String, String> p, U u) { this.p = p; this.u = u; }
+        Query(Map<String, String> p, U u) { this.p = p; this.u = u; }
         String s(String k) { String v = p.get(k); return v == null ? "" : v; }
         int i(String k) { try { return Integer.parseInt(s(k).trim()); } catch (NumberFormatException e) { return 0; } }
     }
 
-    static R no(String msg, Object data) { return new R(0, msg, data); }
-    static R err(String msg) { return new R(400, msg, null); }
+    static Reply no(String msg, Object data) { return new Reply(0, msg, data); }
+    static Reply err(String msg) { return new Reply(400, msg, null); }
 
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
@@ -118,7 +118,7 @@ public class LuckcowBackend {
     }
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    final Map<String, H> routes = new LinkedHashMap<>();
+    final Map<String, Route> routes = new LinkedHashMap<>();
     final Map<String, U> byToken = new HashMap<>(), byId = new LinkedHashMap<>(), byDevice = new HashMap<>();
     final Map<String, Object[]> keys = new HashMap<>();       // coinsKey -> {user, type, coins, used, doubleCount}
     final Map<String, String[]> sms = new HashMap<>();        // phone -> {code, expiry}
@@ -198,15 +198,15 @@ public class LuckcowBackend {
         } else if (path.equals("static/playArea.json")) {
             out = gson.toJson(m("channels", AREAS.keySet(), "servers", AREAS)).getBytes(StandardCharsets.UTF_8);
         } else {
-            H h = routes.get(path);
+            Route h = routes.get(path);
             U u = user(ex);
             Object r;
-            if (h == null) r = new R(404, "接口不存在", null);
-            else if (u == null && !OPEN.contains(path)) r = new R(401, "请先登录", null);
+            if (h == null) r = new Reply(404, "接口不存在", null);
+            else if (u == null && !OPEN.contains(path)) r = new Reply(401, "请先登录", null);
             else {
-                try { r = h.on(new Q(p, u)); } catch (RuntimeException e) { e.printStackTrace(); r = new R(500, "服务器错误", null); }
+                try { r = h.on(new Query(p, u)); } catch (RuntimeException e) { e.printStackTrace(); r = new Reply(500, "服务器错误", null); }
             }
-            R rr = r instanceof R ? (R) r : new R(200, "success", r);
+            Reply rr = r instanceof Reply ? (Reply) r : new Reply(200, "success", r);
             Map<String, Object> body = m("code", rr.code, "message", rr.msg, "data",
                     Utils.CBCEncrypt(gson.toJson(rr.data), CommonUtil.Companion.getAECKEY()));
             out = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
@@ -420,7 +420,7 @@ public class LuckcowBackend {
         return card;
     }
 
-    boolean badCampaign(U u, Q q) { return u.mainId == 0 || q.i("mainId") != u.mainId; }
+    boolean badCampaign(U u, Query q) { return u.mainId == 0 || q.i("mainId") != u.mainId; }
 
     // ---------- questions ----------
     static Map<String, Object> question(int id, int status) {
@@ -440,7 +440,7 @@ public class LuckcowBackend {
     static final String LOGIN = "user/login", CONFIG = "app/config";
     static final Set<String> OPEN = new HashSet<>(Arrays.asList(LOGIN, CONFIG, "ad/plot", "ad/point"));
 
-    void on(String path, H h) { routes.put(path, h); }
+    void on(String path, Route h) { routes.put(path, h); }
 
     void routes() {
         on(CONFIG, q -> appConfig());
