@@ -1,5 +1,6 @@
 package com.tf.luckcow;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -34,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -63,14 +67,14 @@ public abstract class AppTestBase {
     public void stopBackend() throws Exception {
         backend.stop();
         // the event bus is a static of the app's classes too: screens an earlier test left open would still get its events
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         // the ad holders too: a video's reload timer would fire into the next test and make it wait for that load
         for (Object holder : new Object[]{GMCSJAdManagerHolder.getInstance(), BDAdManaderHandler.getInstance(), KSAdManaderHandler.getInstance()}) {
-            java.lang.reflect.Field timer = holder.getClass().getDeclaredField("timer");
+            Field timer = holder.getClass().getDeclaredField("timer");
             timer.setAccessible(true);
-            if (timer.get(holder) != null) ((java.util.Timer) timer.get(holder)).cancel();
+            if (timer.get(holder) != null) ((Timer) timer.get(holder)).cancel();
         }
         if (GDTADController.Companion.getTimer() != null) GDTADController.Companion.getTimer().cancel();
     }
@@ -119,7 +123,7 @@ public abstract class AppTestBase {
 
     /** The user allows the location permission that SplashActivity asks for. */
     protected static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** MainActivity binds TimeDownService: hand Robolectric the service's binder, as the system would. */
@@ -147,7 +151,7 @@ public abstract class AppTestBase {
     /** Runs the main Looper (and its clock) until the condition holds, for at most the given seconds of app time. */
     protected static void idleUntil(BooleanSupplier condition, int seconds) {
         for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
