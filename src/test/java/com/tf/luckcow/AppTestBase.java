@@ -1,8 +1,11 @@
 package com.tf.luckcow;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +22,7 @@ import com.tf.luckcow.backend.LuckcowBackend;
 import com.tf.luckcow.entity.common.AppConfig;
 import com.tf.luckcow.netreq.ApiService;
 import com.tf.luckcow.netreq.RetrofitManagerUtil;
+import com.tf.luckcow.services.TimeDownService;
 import com.tf.luckcow.ui.activity.SplashActivity;
 import com.tf.luckcow.utils.CommonInfo;
 import com.tf.luckcow.utils.CommonUtil;
@@ -31,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -60,28 +67,32 @@ public abstract class AppTestBase {
     public void stopBackend() throws Exception {
         backend.stop();
         // the event bus is a static of the app's classes too: screens an earlier test left open would still get its events
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         // the ad holders too: a video's reload timer would fire into the next test and make it wait for that load
         for (Object holder : new Object[]{GMCSJAdManagerHolder.getInstance(), BDAdManaderHandler.getInstance(), KSAdManaderHandler.getInstance()}) {
-            java.lang.reflect.Field timer = holder.getClass().getDeclaredField("timer");
+            Field timer = holder.getClass().getDeclaredField("timer");
             timer.setAccessible(true);
-            if (timer.get(holder) != null) ((java.util.Timer) timer.get(holder)).cancel();
+            if (timer.get(holder) != null) ((Timer) timer.get(holder)).cancel();
         }
         if (GDTADController.Companion.getTimer() != null) GDTADController.Companion.getTimer().cancel();
     }
 
     /** What SplashActivity.initNet saves: the app config, then the user of this device. Returns the user id. */
     protected String signIn() {
-        ApiService api = RetrofitManagerUtil.create(ApiService.class);
-        AppConfig config = api.appConfig().blockingFirst().getData();
+        AppConfig config = api().appConfig().blockingFirst().getData();
         CommonInfo.INSTANCE.saveCommonCont(CommonUtil.Companion.entity2String(config));
-        JsonObject login = api.login(Utils.getDeviceId(RuntimeEnvironment.getApplication()), "").blockingFirst().getData();
+        JsonObject login = api().login(Utils.getDeviceId(RuntimeEnvironment.getApplication()), "").blockingFirst().getData();
         CommonInfo.INSTANCE.saveUserToken(login.get("token").getAsString());
         CommonInfo.INSTANCE.saveUserId(login.get("id").getAsString());
         CommonInfo.INSTANCE.saveUserCont(login.get("user").toString());
         return login.get("id").getAsString();
+    }
+
+    /** The app's API, on the backend replacement. */
+    protected static ApiService api() {
+        return RetrofitManagerUtil.create(ApiService.class);
     }
 
     /** The user's start: SplashActivity, 同意 on the consent dialog, the splash ad; services run as the system starts them. Returns the activities it started. */
@@ -112,14 +123,14 @@ public abstract class AppTestBase {
 
     /** The user allows the location permission that SplashActivity asks for. */
     protected static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** MainActivity binds TimeDownService: hand Robolectric the service's binder, as the system would. */
     protected static void bindTimeDownService() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        com.tf.luckcow.services.TimeDownService service = org.robolectric.Robolectric.buildService(com.tf.luckcow.services.TimeDownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.tf.luckcow.services.TimeDownService.class), service.onBind(new android.content.Intent()));
+        Application app = RuntimeEnvironment.getApplication();
+        TimeDownService service = Robolectric.buildService(TimeDownService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), service.onBind(new Intent()));
     }
 
     /** The text of a TextView found by id in an activity, dialog or view. */
@@ -140,7 +151,7 @@ public abstract class AppTestBase {
     /** Runs the main Looper (and its clock) until the condition holds, for at most the given seconds of app time. */
     protected static void idleUntil(BooleanSupplier condition, int seconds) {
         for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
