@@ -26,8 +26,8 @@ public class LuckcowBackend {
     }
 
     static final class Query {
-        final Map<String, String> p; final U u;
-        Query(Map<String, String> p, U u) { this.p = p; this.u = u; }
+        final Map<String, String> p; final User u;
+        Query(Map<String, String> p, User u) { this.p = p; this.u = u; }
         String s(String k) { String v = p.get(k); return v == null ? "" : v; }
         int i(String k) { try { return Integer.parseInt(s(k).trim()); } catch (NumberFormatException e) { return 0; } }
     }
@@ -62,18 +62,18 @@ public class LuckcowBackend {
         }
     }
 
-    static final class T {
+    static final class Task {
         final int id, type, coins; final String ev, name;
-        T(int id, String ev, int type, String name, int coins) { this.id = id; this.ev = ev; this.type = type; this.name = name; this.coins = coins; }
+        Task(int id, String ev, int type, String name, int coins) { this.id = id; this.ev = ev; this.type = type; this.name = name; this.coins = coins; }
     }
 
-    static final T[] TASKS = {
-            new T(1, "watch_video", 2, "观看视频", 200), new T(2, "share_everyday", 2, "每日分享", 50),
-            new T(3, "task_gl_everyday", 2, "浏览攻略", 30), new T(4, "collect_card", 2, "参与集卡", 60),
-            new T(5, "question_coin", 2, "答题赚金币", 60), new T(6, "join_khj", 2, "玩口红机", 60),
-            new T(7, "bind_wechat", 1, "绑定微信", 300), new T(8, "bind_mobile", 1, "绑定手机", 300),
-            new T(9, "sign_settings", 1, "开启签到提醒", 100), new T(10, "new_user", 1, "新用户专享", 500),
-            new T(11, "msg_settings", 1, "开启消息通知", 100)};
+    static final Task[] TASKS = {
+            new Task(1, "watch_video", 2, "观看视频", 200), new Task(2, "share_everyday", 2, "每日分享", 50),
+            new Task(3, "task_gl_everyday", 2, "浏览攻略", 30), new Task(4, "collect_card", 2, "参与集卡", 60),
+            new Task(5, "question_coin", 2, "答题赚金币", 60), new Task(6, "join_khj", 2, "玩口红机", 60),
+            new Task(7, "bind_wechat", 1, "绑定微信", 300), new Task(8, "bind_mobile", 1, "绑定手机", 300),
+            new Task(9, "sign_settings", 1, "开启签到提醒", 100), new Task(10, "new_user", 1, "新用户专享", 500),
+            new Task(11, "msg_settings", 1, "开启消息通知", 100)};
 
     // activity tasks: code, requirement, activity reward
     static final Object[][] ACT = {{"TASK_SIGN_ACTIVITY", "每日签到", 1, 5}, {"TASK_VIDEO_ACTIVITY", "观看视频", 3, 5},
@@ -83,15 +83,15 @@ public class LuckcowBackend {
     static final String[] CDKEY_GAMES = {"王者荣耀", "和平精英", "原神"};
     static final int[] CDKEY_COINS = {500, 800, 1000};
 
-    static final class A {
+    static final class Article {
         final int id, cat, need, act, origin, type, visit; final String title, des; int changed;
-        A(int id, int cat, String title, int need, int act, int type, int visit, String des) {
+        Article(int id, int cat, String title, int need, int act, int type, int visit, String des) {
             this.id = id; this.cat = cat; this.title = title; this.need = need; this.act = act;
             this.origin = need * 2; this.type = type; this.visit = visit; this.des = des;
         }
     }
 
-    final class U {
+    final class User {
         final String id, token, inviter;
         String nick, phone = "", wx = "", channel = "", area = "";
         int coins, act, stamina = STAMINA, signDays, changes = 3, guessId, mainId, power, omni, level;
@@ -103,7 +103,7 @@ public class LuckcowBackend {
         List<Map<String, Object>> coinLog = new ArrayList<>(), actLog = new ArrayList<>();
         List<Integer> collects = new ArrayList<>();
 
-        U(String id, String inviter) {
+        User(String id, String inviter) {
             this.id = id; this.inviter = inviter;
             this.token = UUID.randomUUID().toString().replace("-", "");
             this.nick = "福牛" + id;
@@ -119,12 +119,12 @@ public class LuckcowBackend {
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Map<String, Route> routes = new LinkedHashMap<>();
-    final Map<String, U> byToken = new HashMap<>(), byId = new LinkedHashMap<>(), byDevice = new HashMap<>();
+    final Map<String, User> byToken = new HashMap<>(), byId = new LinkedHashMap<>(), byDevice = new HashMap<>();
     final Map<String, Object[]> keys = new HashMap<>();       // coinsKey -> {user, type, coins, used, doubleCount}
     final Map<String, String[]> sms = new HashMap<>();        // phone -> {code, expiry}
     final Map<String, Integer> searches = new HashMap<>();
     final Map<Integer, Integer> adTurns = new HashMap<>();
-    final List<A> articles = new ArrayList<>();
+    final List<Article> articles = new ArrayList<>();
     final List<String[]> events = new ArrayList<>();          // {kind, text}
     final List<Map<String, Object>> orders = new ArrayList<>();
     final List<Map<String, String>> points = new ArrayList<>();
@@ -143,14 +143,14 @@ public class LuckcowBackend {
     public LuckcowBackend() {
         int id = 1;
         for (int i = 0; i < HEROES.length; i++)
-            articles.add(new A(id++, 25, HEROES[i] + "限定皮肤", 300 + 100 * i, 0, 0, 0, "王者荣耀皮肤兑换码"));
+            articles.add(new Article(id++, 25, HEROES[i] + "限定皮肤", 300 + 100 * i, 0, 0, 0, "王者荣耀皮肤兑换码"));
         for (String t : new String[]{"M416冰霜皮肤", "空投降落伞", "吉普载具皮肤", "头盔装扮"})
-            articles.add(new A(id++, 26, t, 400 + 150 * (id % 4), 0, 0, 0, "和平精英道具"));
+            articles.add(new Article(id++, 26, t, 400 + 150 * (id % 4), 0, 0, 0, "和平精英道具"));
         for (String t : new String[]{"原神创世结晶", "月卡兑换码"})
-            articles.add(new A(id++, 27, t, 600, 0, 0, 1, "原神礼包"));
+            articles.add(new Article(id++, 27, t, 600, 0, 0, 1, "原神礼包"));
         for (String t : new String[]{"英雄体验卡", "幸运宝箱"})
-            articles.add(new A(id++, 28, t, 0, 20, 0, 0, "活跃值兑换"));
-        articles.add(new A(id, 28, "1元红包", 1000, 10, 1, 0, "红包"));
+            articles.add(new Article(id++, 28, t, 0, 20, 0, 0, "活跃值兑换"));
+        articles.add(new Article(id, 28, "1元红包", 1000, 10, 1, 0, "红包"));
         routes();
     }
 
@@ -177,9 +177,9 @@ public class LuckcowBackend {
     public synchronized List<Map<String, String>> points() { return new ArrayList<>(points); }
     public synchronized List<Map<String, Object>> orders() { return new ArrayList<>(orders); }
     public synchronized List<String> feedbacks() { return new ArrayList<>(feedbacks); }
-    public synchronized String userIdOf(String deviceId) { U u = byDevice.get(deviceId); return u == null ? null : u.id; }
+    public synchronized String userIdOf(String deviceId) { User u = byDevice.get(deviceId); return u == null ? null : u.id; }
 
-    /** A new device opening the inviter's share link: registers its user as invited by inviterId. */
+    /** Article new device opening the inviter's share link: registers its user as invited by inviterId. */
     public synchronized String invite(String inviterId, String deviceId) { return login(deviceId, inviterId).id; }
 
     // ---------- HTTP ----------
@@ -199,7 +199,7 @@ public class LuckcowBackend {
             out = gson.toJson(m("channels", AREAS.keySet(), "servers", AREAS)).getBytes(StandardCharsets.UTF_8);
         } else {
             Route h = routes.get(path);
-            U u = user(ex);
+            User u = user(ex);
             Object r;
             if (h == null) r = new Reply(404, "接口不存在", null);
             else if (u == null && !OPEN.contains(path)) r = new Reply(401, "请先登录", null);
@@ -224,15 +224,15 @@ public class LuckcowBackend {
         }
     }
 
-    U user(HttpExchange ex) {
+    User user(HttpExchange ex) {
         String t = ex.getRequestHeaders().getFirst("token");
         return t == null ? null : byToken.get(t);
     }
 
-    U login(String device, String inviter) {
-        U u = byDevice.get(device);
+    User login(String device, String inviter) {
+        User u = byDevice.get(device);
         if (u != null) return u;
-        u = new U(String.valueOf(++nextUser), byId.containsKey(inviter) ? inviter : null);
+        u = new User(String.valueOf(++nextUser), byId.containsKey(inviter) ? inviter : null);
         byDevice.put(device, u); byId.put(u.id, u); byToken.put(u.token, u);
         if (u.inviter != null) event("invite", "用户" + byId.get(u.inviter).shown() + "邀请了好友" + u.nick);
         return u;
@@ -256,12 +256,12 @@ public class LuckcowBackend {
     }
 
     // ---------- entities ----------
-    Map<String, Object> user(U u) {
+    Map<String, Object> user(User u) {
         return m("id", u.id, "totalCoins", u.coins, "totalActivite", u.act, "avatar", img("avatar" + (Integer.parseInt(u.id) % 4)),
                 "nickname", u.nick, "phone", u.phone, "useHeader", img("header"));
     }
 
-    Map<String, Object> article(A a, U u) {
+    Map<String, Object> article(Article a, User u) {
         List<Object> users = new ArrayList<>();
         for (Map<String, Object> o : orders) if (o.get("articleId").equals(a.id) && users.size() < 3) users.add(user(byId.get((String) o.get("userId"))));
         return m("id", a.id, "title", a.title, "arcImg", img("article" + a.id), "arcType", a.cat, "arcDes", a.des,
@@ -271,9 +271,9 @@ public class LuckcowBackend {
                 "coinsPrize", a.need > 0, "type", a.type);
     }
 
-    boolean limited(U u, A a) { return u != null && u.guessId == a.id && System.currentTimeMillis() < u.guessEnd; }
-    int price(A a, U u) { return limited(u, a) ? a.need / 2 : a.need; }
-    A art(int id) { for (A a : articles) if (a.id == id) return a; return null; }
+    boolean limited(User u, Article a) { return u != null && u.guessId == a.id && System.currentTimeMillis() < u.guessEnd; }
+    int price(Article a, User u) { return limited(u, a) ? a.need / 2 : a.need; }
+    Article art(int id) { for (Article a : articles) if (a.id == id) return a; return null; }
 
     Map<String, Object> appConfig() {
         List<Object> menus = new ArrayList<>(), signs = new ArrayList<>(), ads = new ArrayList<>();
@@ -301,14 +301,14 @@ public class LuckcowBackend {
     }
 
     // ---------- sign-in ----------
-    List<Object> sevenDays(U u) {
+    List<Object> sevenDays(User u) {
         if (u.lastSign < today() - 1 || (u.signDays >= 7 && !u.signedToday())) u.signDays = 0;
         List<Object> r = new ArrayList<>();
         for (int i = 0; i < u.signDays; i++) r.add(m("status", 1, "day", i + 1, "coins", SIGN[i]));
         return r;
     }
 
-    Object signIn(U u) {
+    Object signIn(User u) {
         if (u.signedToday()) return no("今天已经签到过了", 0);
         sevenDays(u);
         int coins = SIGN[u.signDays];
@@ -319,13 +319,13 @@ public class LuckcowBackend {
     }
 
     // ---------- coins ----------
-    String key(U u, String type, int coins, int dbl) {
+    String key(User u, String type, int coins, int dbl) {
         String k = UUID.randomUUID().toString();
         keys.put(k, new Object[]{u, type, coins, false, dbl});
         return k;
     }
 
-    Object redeem(U u, String k, String type, String why, int times) {
+    Object redeem(User u, String k, String type, String why, int times) {
         Object[] e = keys.get(k);
         if (e == null || e[0] != u || (type != null && !e[1].equals(type)) || (Boolean) e[3]) return no("金币已领取", 0);
         e[3] = true;
@@ -334,23 +334,23 @@ public class LuckcowBackend {
         return coins;
     }
 
-    Map<String, Object> videoToast(U u, String type) {
+    Map<String, Object> videoToast(User u, String type) {
         int[] c = VIDEO.get(type);
         int n = u.d("video:" + type);
         return m("info", "每天可观看" + c[1] + "次视频，每次可得" + c[0] + "金币，今日已观看" + n + "次", "currentTimes", n,
                 "isShow", n == 0, "times", n, "total", c[1], "status", n >= c[1] ? 3 : n > 0 ? 2 : 0);
     }
 
-    Map<String, Object> taskVideos(U u) {
+    Map<String, Object> taskVideos(User u) {
         int n = Math.min(u.d("video:task_video_coin"), TASK_VIDEOS);
         int st = u.d("claim:1") > 0 ? 3 : n >= TASK_VIDEOS ? 1 : n > 0 ? 2 : 0;
         return m("info", "今日观看视频" + n + "/" + TASK_VIDEOS, "currentTimes", n, "isShow", false, "times", n, "total", TASK_VIDEOS, "status", st);
     }
 
     // ---------- tasks ----------
-    T task(int id) { for (T t : TASKS) if (t.id == id) return t; return null; }
+    Task task(int id) { for (Task t : TASKS) if (t.id == id) return t; return null; }
 
-    boolean taskDone(U u, T t) {
+    boolean taskDone(User u, Task t) {
         switch (t.ev) {
             case "watch_video": return u.d("video:task_video_coin") >= TASK_VIDEOS;
             case "collect_card": return u.d("cards") > 0;
@@ -362,10 +362,10 @@ public class LuckcowBackend {
         }
     }
 
-    boolean claimed(U u, T t) { return t.type == 2 ? u.d("claim:" + t.id) > 0 : u.flags.contains("claim:" + t.id); }
-    int taskStatus(U u, T t) { return claimed(u, t) ? 3 : taskDone(u, t) ? 2 : 1; }
+    boolean claimed(User u, Task t) { return t.type == 2 ? u.d("claim:" + t.id) > 0 : u.flags.contains("claim:" + t.id); }
+    int taskStatus(User u, Task t) { return claimed(u, t) ? 3 : taskDone(u, t) ? 2 : 1; }
 
-    Object claim(U u, T t) {
+    Object claim(User u, Task t) {
         if (t == null || claimed(u, t)) return no("奖励已领取", 0);
         if (!taskDone(u, t)) return no("任务还未完成", 0);
         if (t.type == 2) u.inc("claim:" + t.id, 1); else u.flags.add("claim:" + t.id);
@@ -373,7 +373,7 @@ public class LuckcowBackend {
         return t.coins;
     }
 
-    int actProgress(U u, int i) {
+    int actProgress(User u, int i) {
         switch (i) {
             case 0: return u.signedToday() ? 1 : 0;
             case 1: int n = 0; for (String t : VIDEO.keySet()) if (!t.equals("TASK_SHARE_ACTIVITY")) n += u.d("video:" + t); return n;
@@ -391,9 +391,9 @@ public class LuckcowBackend {
         return r;
     }
 
-    boolean cardsComplete(U u) { for (int i = 1; i <= 9; i++) if (u.cards[i] < CARD_SETS) return false; return true; }
+    boolean cardsComplete(User u) { for (int i = 1; i <= 9; i++) if (u.cards[i] < CARD_SETS) return false; return true; }
 
-    Map<String, Object> gatherInfo(U u) {
+    Map<String, Object> gatherInfo(User u) {
         List<Object> gifts = new ArrayList<>(), tasks = new ArrayList<>(), mine = new ArrayList<>(), userTasks = new ArrayList<>();
         for (int i = 0; i < GIFTS.length; i++) gifts.add(m("id", i + 1, "prizeName", GIFTS[i]));
         for (Object[] t : CARD_TASKS) {
@@ -413,14 +413,14 @@ public class LuckcowBackend {
                 "collectCardList", mine, "userTaskInfos", userTasks);
     }
 
-    Object gainCard(U u, int card) {
+    Object gainCard(User u, int card) {
         if (card == 99) u.omni++; else u.cards[card]++;
         u.inc("cards", 1);
         event("card", "用户" + u.shown() + "获得了" + (card == 99 ? "万能卡" : card + "号卡片"));
         return card;
     }
 
-    boolean badCampaign(U u, Query q) { return u.mainId == 0 || q.i("mainId") != u.mainId; }
+    boolean badCampaign(User u, Query q) { return u.mainId == 0 || q.i("mainId") != u.mainId; }
 
     // ---------- questions ----------
     static Map<String, Object> question(int id, int status) {
@@ -447,7 +447,7 @@ public class LuckcowBackend {
         on(LOGIN, q -> {
             String device = q.s("deviceId").isEmpty() ? q.s("oaid") : q.s("deviceId");
             if (device.isEmpty()) return err("缺少设备号");
-            U u = login(device, null);
+            User u = login(device, null);
             return m("token", u.token, "id", u.id, "user", user(u));
         });
         on("user/info", q -> user(q.u));
@@ -455,7 +455,7 @@ public class LuckcowBackend {
         on("sign/status", q -> !q.u.signedToday() ? 0 : q.u.d("signDouble") > 0 ? 2 : 1);
         on("sign/in", q -> signIn(q.u));
         on("sign/double", q -> {
-            U u = q.u;
+            User u = q.u;
             if (!u.signedToday()) return no("今天还没有签到", 0);
             if (u.inc("signDouble", 1) > 1) return no("今天已经领取过双倍奖励了", 0);
             int coins = SIGN[u.signDays - 1];
@@ -487,12 +487,12 @@ public class LuckcowBackend {
         });
         on("task/list", q -> {
             List<Object> r = new ArrayList<>();
-            for (T t : TASKS)
+            for (Task t : TASKS)
                 if (t.type == 2 || !claimed(q.u, t)) r.add(m("taskId", (long) t.id, "eventType", t.ev, "status", taskStatus(q.u, t), "type", t.type, "taskName", t.name, "coins", t.coins));
             return r;
         });
         on("task/do", q -> {
-            T t = task(q.i("taskId"));
+            Task t = task(q.i("taskId"));
             if (t == null) return err("任务不存在");
             switch (t.ev) {
                 case "watch_video": return q.u.d("video:task_video_coin");
@@ -506,7 +506,7 @@ public class LuckcowBackend {
         on("task/prize", q -> claim(q.u, task(q.i("taskId"))));
         on("user/bindWx", q -> {
             if (q.s("wxUid").isEmpty()) return err("微信授权失败");
-            for (U o : byId.values()) if (o != q.u && o.wx.equals(q.s("wxUid"))) return no("该微信已绑定其他账号", 0);
+            for (User o : byId.values()) if (o != q.u && o.wx.equals(q.s("wxUid"))) return no("该微信已绑定其他账号", 0);
             q.u.wx = q.s("wxUid");
             return "绑定成功";
         });
@@ -519,7 +519,7 @@ public class LuckcowBackend {
         on("user/bindMobile", q -> {
             String[] c = sms.get(q.s("phone"));
             if (c == null || !c[0].equals(q.s("code")) || Long.parseLong(c[1]) < System.currentTimeMillis()) return no("验证码错误", "");
-            for (U o : byId.values()) if (o != q.u && o.phone.equals(q.s("phone"))) return no("该手机号已绑定其他账号", "");
+            for (User o : byId.values()) if (o != q.u && o.phone.equals(q.s("phone"))) return no("该手机号已绑定其他账号", "");
             sms.remove(q.s("phone"));
             q.u.phone = q.s("phone");
             return "绑定成功";
@@ -536,7 +536,7 @@ public class LuckcowBackend {
         });
         on("article/list", q -> {
             List<Object> r = new ArrayList<>();
-            for (A a : articles) if (a.cat == q.i("categoryId")) r.add(article(a, q.u));
+            for (Article a : articles) if (a.cat == q.i("categoryId")) r.add(article(a, q.u));
             return page(r, q.i("page"), 1);
         });
         on("article/search", q -> {
@@ -544,7 +544,7 @@ public class LuckcowBackend {
             if (k.isEmpty()) return err("请输入要搜索的内容");
             if (q.i("page") == 0) searches.merge(k, 1, Integer::sum);
             List<Object> r = new ArrayList<>();
-            for (A a : articles) if (a.title.contains(k) || a.des.contains(k)) r.add(article(a, q.u));
+            for (Article a : articles) if (a.title.contains(k) || a.des.contains(k)) r.add(article(a, q.u));
             return page(r, q.i("page"), 0);
         });
         on("article/collects", q -> {
@@ -553,7 +553,7 @@ public class LuckcowBackend {
             return r;
         });
         on("article/collect", q -> {
-            A a = art(q.i("articleId"));
+            Article a = art(q.i("articleId"));
             if (a == null) return err("商品不存在");
             q.u.collects.remove(Integer.valueOf(a.id));
             if (q.i("type") == 1) q.u.collects.add(0, a.id);
@@ -572,7 +572,7 @@ public class LuckcowBackend {
         });
         on("article/convert", q -> buy(q.u, art(q.i("articleId")), ""));
         on("article/convertGift", q -> {
-            A a = art(q.i("articleId"));
+            Article a = art(q.i("articleId"));
             if (a == null) return err("商品不存在");
             for (Map<String, Object> o : orders)
                 if (o.get("userId").equals(q.u.id) && o.get("articleId").equals(a.id) && "".equals(o.get("account"))) {
@@ -584,7 +584,7 @@ public class LuckcowBackend {
         on("guess/selected", q -> skin(q.u));
         on("guess/choose", q -> skin(q.u));
         on("guess/save", q -> {
-            A a = art(q.i("articleId"));
+            Article a = art(q.i("articleId"));
             if (a == null || a.cat != 25) return err("皮肤不存在");
             if (q.u.changes <= 0) return no("更换次数已用完", "");
             q.u.changes--; q.u.guessId = a.id; q.u.guessEnd = System.currentTimeMillis() + 3 * 86_400_000L;
@@ -772,7 +772,7 @@ public class LuckcowBackend {
             return (Integer) e[2] * (Integer) e[4];
         });
         on("lipstick/times", q -> {
-            U u = q.u;
+            User u = q.u;
             int left = FREE_PLAYS + u.d("extraPlays") - u.d("plays");
             switch (q.i("type")) {
                 case 2:
@@ -797,14 +797,14 @@ public class LuckcowBackend {
         on("invite/msgs", q -> msgs("invite", null, "邀请好友一起拯救小福牛"));
         on("invite/users", q -> {
             List<Object> r = new ArrayList<>();
-            for (U o : byId.values())
+            for (User o : byId.values())
                 if (q.u.id.equals(o.inviter) && (o.lastSign >= 0) == (q.i("type") == 1))
                     r.add(m("nickname", o.nick, "avatar", img("avatar" + (Integer.parseInt(o.id) % 4)), "createTime", o.created, "status", o.lastSign >= 0 ? 1 : 0));
             return m("list", page(r, q.i("page"), 1), "hasChanged", false);
         });
         on("invite/total", q -> {
             int all = 0, active = 0;
-            for (U o : byId.values()) if (q.u.id.equals(o.inviter)) { all++; if (o.lastSign >= 0) active++; }
+            for (User o : byId.values()) if (q.u.id.equals(o.inviter)) { all++; if (o.lastSign >= 0) active++; }
             return m("noActiveNum", all - active, "hasActiveNum", active, "totalInvitedNum", all);
         });
         on("ad/plot", q -> {
@@ -825,7 +825,7 @@ public class LuckcowBackend {
         });
     }
 
-    Object buy(U u, A a, String account) {
+    Object buy(User u, Article a, String account) {
         if (a == null) return err("商品不存在");
         int need = price(a, u);
         if (u.coins < need) return no("金币不足，看视频赚金币吧", "");
@@ -839,10 +839,10 @@ public class LuckcowBackend {
         return id;
     }
 
-    Map<String, Object> skin(U u) {
+    Map<String, Object> skin(User u) {
         List<Object> cands = new ArrayList<>();
-        for (A a : articles) if (a.cat == 25 && cands.size() < 4) cands.add(article(a, u));
-        A chosen = art(u.guessId);
+        for (Article a : articles) if (a.cat == 25 && cands.size() < 4) cands.add(article(a, u));
+        Article chosen = art(u.guessId);
         boolean live = chosen != null && limited(u, chosen);
         return m("changeLimit", u.changes, "videoLimit", 1, "showVideo", u.changes > 0, "articles", cands,
                 "isShowWzrySelectionHoverBtn", live, "isShowGuessSelectionHoverBtn", !live && u.changes > 0,
