@@ -257,7 +257,7 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
     }
 
     @Subscribe
-    fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
+    fun aDLoadingEvent(event: CommonEvent.ADLoadingEvent) {
         dialogDismiss()
     }
 

@@ -297,10 +297,10 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
             val animation = AnimationUtils.loadAnimation(getContext(), R.anim.roll_load_out)
             requireView().findViewById<LinearLayout>(R.id.free_roll_layout).startAnimation(animation)
             animation.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     if (datasTemp.size <= 0) return
                     if (currentPosition >= datasTemp.size) {
                         currentPosition = 0
@@ -309,7 +309,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
                     loadIn()
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                 }
             })
         } catch (e: Exception) {
@@ -597,8 +597,8 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
         }
 
 
-    override fun onCSJRewardVideoAdLoad(adType: Int, adSlot: Int, adPlatCode: String, ad: GMRewardAd?, z: Boolean) {
-        super.onCSJRewardVideoAdLoad(adType, adSlot, adPlatCode, ad, z)
+    override fun onCSJRewardVideoAdLoad(ecpm: Int, adPlat: Int, adPlatCode: String, ad: GMRewardAd?, isShowFlag: Boolean) {
+        super.onCSJRewardVideoAdLoad(ecpm, adPlat, adPlatCode, ad, isShowFlag)
     }
 
     override fun onCSJRewardVideoAdLoad(ad: GMRewardAd?, isShowFlag: Boolean) {

@@ -178,7 +178,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
         requireView().findViewById<SmartRefreshLayout>(R.id.home_refreshLayout).setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.home_refreshLayout).setOnLoadMoreListener(object :
             OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 try {
                     converCurrentFragment!!.loadHData()
                 } catch (e: Exception) {
@@ -191,7 +191,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
         requireView().findViewById<SmartRefreshLayout>(R.id.home_refreshLayout).setOnRefreshListener(
             object :
                 OnRefreshListener {
-                override fun onRefresh(it: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     try {
                         converCurrentFragment!!.refreshHData()
                     } catch (e: Exception) {
@@ -346,10 +346,10 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
             val loadOut = AnimationUtils.loadAnimation(context, R.anim.roll_load_out)
             requireView().findViewById<TextView>(R.id.home_serch_hot).startAnimation(loadOut)
             loadOut.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     if (datasTemp.size <= 0) {
                         return
                     }
@@ -360,7 +360,7 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
                     loadIn()
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                 }
 
             })

@@ -663,17 +663,17 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         App.getADConfigInstance().showRewardAD(activity!!)
     }
     override fun onCSJRewardVideoAdLoad(
-        code: Int,
-        subCode: Int,
+        ecpm: Int,
+        adPlat: Int,
         adPlatCode: String,
         ad: GMRewardAd?,
-        isPreRewardVideoFlag: Boolean
+        isShowFlag: Boolean
     ) {
-        super.onCSJRewardVideoAdLoad(code, subCode, adPlatCode, ad, isPreRewardVideoFlag)
+        super.onCSJRewardVideoAdLoad(ecpm, adPlat, adPlatCode, ad, isShowFlag)
     }
 
-    override fun onCSJRewardVideoAdLoad(ad: GMRewardAd?, isVideoFlag: Boolean) {
-        super.onCSJRewardVideoAdLoad(ad, isVideoFlag)
+    override fun onCSJRewardVideoAdLoad(ad: GMRewardAd?, isShowFlag: Boolean) {
+        super.onCSJRewardVideoAdLoad(ad, isShowFlag)
     }
     var isVideoFlag = -1
     override fun onSign(any: Int) {
@@ -1096,7 +1096,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
             )
         presenter!!.mineDoTask(mMineTaskInfo!!.taskId, timeStapm, signContKey!!, this)
     }
-    override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
+    override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
         //保存任务
         val timeStapm = System.currentTimeMillis()
         val signContKey =
@@ -1109,11 +1109,11 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         presenter!!.getCoin(taskCoin,this)
     }
 
-    override fun onCancel(platform: Platform?, i: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
         Utils.showLong("取消分享")
     }
 
-    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
+    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
         Log.i("YOUYATAG:SDLO:", "DDD:=====onError=====:" + throwable!!.message)
         Utils.showLong("分享失败")
     }
