@@ -144,7 +144,7 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
 
         adapter.setOnItemClickListener(object : AnswerAdapter.IOnItemClickListener {
             override fun onItemViewClick(view: View, position: Int) {
-                mAnswerInfo = adapter.data[position] as QuestionInfo.AnswerInfo?
+                mAnswerInfo = adapter.data[position]
                 if (mClickPosition != -1) return
                 mClickPosition = position
                 when (view.id) {
@@ -157,13 +157,13 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
                         )
                         if (mQuestionInfo!!.rightAnswer.equals(mAnswerInfo!!.option, true)) {
                             rightFlag = 1
-                            (adapter.data[position] as QuestionInfo.AnswerInfo).isRithtFlag = 1
+                            adapter.data[position].isRithtFlag = 1
                             adapter.notifyItemChanged(position)
                         } else {
                             rightFlag = 0
-                            (adapter.data[position] as QuestionInfo.AnswerInfo).isRithtFlag = 2
+                            adapter.data[position].isRithtFlag = 2
                             adapter.notifyItemChanged(position)
-                            (adapter.data[rightPosition] as QuestionInfo.AnswerInfo).isRithtFlag =
+                            adapter.data[rightPosition].isRithtFlag =
                                 1
                             adapter.notifyItemChanged(rightPosition)
                         }
@@ -189,7 +189,7 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
                 if (isTimeFlag) return
                 val resultTime = millisUntilFinished / 1000
                 if (!isTimeFlag && resultTime == 0L) {
-                    (adapter.data[rightPosition] as QuestionInfo.AnswerInfo).isRithtFlag = 1
+                    adapter.data[rightPosition].isRithtFlag = 1
                     adapter.notifyItemChanged(rightPosition)
                 }
                 requireView().findViewById<TextView>(R.id.item_question_time_down).text =
@@ -273,7 +273,7 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
     override fun onFragmentHidden() {
         super.onFragmentHidden()
         App.nativeADConfigInstance?.destroyNative()
-        requireView()!!.findViewById<FrameLayout>(R.id.answer_banner).removeAllViews()
+        requireView().findViewById<FrameLayout>(R.id.answer_banner).removeAllViews()
     }
 
     override fun onPause() {
@@ -305,9 +305,9 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
         ad: GMNativeAd?
     ) {
         try {
-            requireView()!!.findViewById<FrameLayout>(R.id.answer_banner).removeAllViews()
-            requireView()!!.findViewById<FrameLayout>(R.id.answer_banner).addView(view)
-            requireView()!!.findViewById<FrameLayout>(R.id.answer_banner).postDelayed({
+            requireView().findViewById<FrameLayout>(R.id.answer_banner).removeAllViews()
+            requireView().findViewById<FrameLayout>(R.id.answer_banner).addView(view)
+            requireView().findViewById<FrameLayout>(R.id.answer_banner).postDelayed({
                 if (mQuestionInfo!!.status == 1) {
                     EventBus.getDefault().post(
                         CommonEvent.AnswerEvent(
@@ -337,7 +337,7 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
     }
 
     override fun onCSJInteractionDismiss() {
-        requireView()!!.findViewById<FrameLayout>(R.id.answer_banner).removeAllViews()
+        requireView().findViewById<FrameLayout>(R.id.answer_banner).removeAllViews()
     }
 
     override fun onCSJRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {

@@ -3,7 +3,6 @@ package com.tf.luckcow.ui.fragment
 import android.util.Log
 import android.view.View
 import com.tf.luckcow.R
-import com.tf.luckcow.entity.common.ConversionInfo
 import com.tf.luckcow.ui.activity.MainActivity
 import com.tf.luckcow.ui.adapter.ConversionAdapter
 import com.tf.luckcow.utils.CommonInfo
@@ -11,7 +10,7 @@ import com.tf.luckcow.utils.CommonInfo
 class ConverFragmentSetAdapterListenerClosure internal constructor(private val fragment: ConverFragment) :
   ConversionAdapter.IOnItemClickListener {
   override fun onItemViewClick(view: View, position: Int) {
-    fragment.mConversionInfo = fragment.adapterConver.data[position] as ConversionInfo
+    fragment.mConversionInfo = fragment.adapterConver.data[position]
     fragment.mClickPosition = position
     fragment.isDoubleCoinFlag = false
 
@@ -44,7 +43,7 @@ class ConverFragmentSetAdapterListenerClosure internal constructor(private val f
               fragment.adLoadFlag = false
               (fragment.activity as MainActivity).intentPage(2)
             }
-            fragment.mainCoinDialog!!.show()
+            fragment.mainCoinDialog.show()
           } else {
             fragment.converDialog.setData(
               fragment.activity!!,
@@ -52,9 +51,9 @@ class ConverFragmentSetAdapterListenerClosure internal constructor(private val f
               fragment.mConversionInfo!!.title
             ) {
               fragment.onShowLoading()
-              fragment!!.presenter!!.converHandle(
+              fragment.presenter!!.converHandle(
                 fragment.mConversionInfo!!.id,
-                fragment!!
+                fragment
               )
             }
             fragment.converDialog.show()

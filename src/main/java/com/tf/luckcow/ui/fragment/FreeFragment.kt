@@ -222,11 +222,11 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     }
 
     fun getData() {
-        (presenter as ApiPresenter).userInfo(this)
-        (presenter as ApiPresenter).reqBanner(2, this)
-        (presenter as ApiPresenter).allUserChangeHistory(this)
-        (presenter as ApiPresenter).showActivityTasks(this)
-        (presenter as ApiPresenter).watchVideoTimes("COLLECT_FREE_VIDEO", "0", this)
+        presenter!!.userInfo(this)
+        presenter!!.reqBanner(2, this)
+        presenter!!.allUserChangeHistory(this)
+        presenter!!.showActivityTasks(this)
+        presenter!!.watchVideoTimes("COLLECT_FREE_VIDEO", "0", this)
         CommonHandlerPresenter.initHandler(activity!!, this)
 
         isADFlag = false
@@ -351,7 +351,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     }
 
      private fun onTaskHandle(task: ActiveTaskInfo) {
-        (presenter as ApiPresenter).doActivityTask(task.index,this)
+        presenter!!.doActivityTask(task.index,this)
     }
 
     override fun onCancel() {
@@ -367,7 +367,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
             R.id.free_task_answer -> {
                 Log.i("DDDDDD", "====================")
             }
-            R.id.free_offset_active_up -> (presenter as ApiPresenter).watchVideoTimes("COLLECT_FREE_VIDEO", "1", this)
+            R.id.free_offset_active_up -> presenter!!.watchVideoTimes("COLLECT_FREE_VIDEO", "1", this)
             R.id.free_conver -> {
                 val totoalActive = CommonInfo.getUser()!!.totalActivite
                 Log.i("DDDDD", "DDD:::" + totoalActive)
@@ -380,7 +380,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
                 val conver = totoalActive - totoalActive % 10
                 activeConverDialog.setData(activity!!, conver) {
                     onShowLoading()
-                    (presenter as ApiPresenter).converHandleF(this)
+                    presenter!!.converHandleF(this)
                 }
                 activeConverDialog.show()
             }
@@ -391,7 +391,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 10002) {
-            (presenter as ApiPresenter).showActivityTasks(this)
+            presenter!!.showActivityTasks(this)
         }
     }
 
@@ -402,7 +402,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     fun arcConverEvent() {
         try {
             requireView().findViewById<TextView>(R.id.free_conver).postDelayed({
-                (presenter as ApiPresenter).userInfo(this@FreeFragment)
+                presenter!!.userInfo(this@FreeFragment)
             }, 300)
         } catch (e: Exception) {
         }
@@ -416,7 +416,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
     override fun onSignin(type: Int) {
         if (type == 0) {
-            (presenter as ApiPresenter).signIn(this)
+            presenter!!.signIn(this)
 
         }
     }
@@ -435,7 +435,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
         mainCoinDialog.setCoinData(activity!!,100153,10015,CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,"",activeConver.coin,"开心收下",FreeFragmentConverHandleClosure)
         mainCoinDialog.show()
-        (presenter as ApiPresenter).userInfo(this)
+        presenter!!.userInfo(this)
 
     }
 
@@ -451,8 +451,8 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     // 签到回调
     override fun onSign(any: Any) {
         isSignFlag = true
-        (presenter as ApiPresenter).loginInSevenDays(this)
-        (presenter as ApiPresenter).userInfo(this)
+        presenter!!.loginInSevenDays(this)
+        presenter!!.userInfo(this)
     }
 
     override fun onSelected() {}
@@ -483,11 +483,11 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     }
 
     override fun doActivityTask(any: Int) {
-        (presenter as ApiPresenter).userInfo(this)
+        presenter!!.userInfo(this)
     }
 
     override fun getCoin(data: AnswerAward) {
-        (presenter as ApiPresenter).upCoins("${data.coinsKey}", "COLLECT_FREE_VIDEO", this)
+        presenter!!.upCoins("${data.coinsKey}", "COLLECT_FREE_VIDEO", this)
         requireView().findViewById<TextView>(R.id.free_conver).postDelayed(FreeFragmentGetCoinClosure(this, data), 400)
     }
 
@@ -631,7 +631,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     override fun onCSJRewardVAdClose() {
         dialogDismiss()
         isClickFlag = false
-        (presenter as ApiPresenter).getCoin("COLLECT_FREE_VIDEO", this)
+        presenter!!.getCoin("COLLECT_FREE_VIDEO", this)
     }
 
     private val freeStrategyDialog by lazy {
