@@ -1,6 +1,5 @@
 package com.tf.luckcow.ui.fragment
 
-import com.tf.luckcow.dialog.CommonCoinDialog
 import com.tf.luckcow.entity.common.AnswerAward
 import com.tf.luckcow.utils.CommonInfo
 import kotlin.jvm.internal.Ref
@@ -13,8 +12,7 @@ class CoinDialogRunnable(
 ) : Runnable {
 
     override fun run() {
-        val dialog: CommonCoinDialog = fragment.mainCoinDialog
-        dialog.setCoinData(fragment.activity!!, 100171, 10017,
+        fragment.mainCoinDialog.setCoinData(fragment.activity!!, 100171, 10017,
             CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, rewatdToast.element as String,
             data.coins, btnCont.element as String, {
                 fragment.isSignCoinFlag = false

@@ -203,8 +203,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
 
         App.ADConfigInstance.setIAdRewardVideoListener(this, 100012, 10001)
 
-        var adConfigInstance = App.ADConfigInstance
-        adConfigInstance.showRewardAD(activity!!)
+        App.ADConfigInstance.showRewardAD(activity!!)
         App.ADConfigInstance.setIADConfigListener(object : ADConfig.IADConfigListener{
             override fun onLoadAd(adPlot: AdPlot) {
                 dialogDismiss()

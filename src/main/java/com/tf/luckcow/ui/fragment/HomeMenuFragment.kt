@@ -321,14 +321,11 @@ class HomeMenuFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.HomeMen
     }
 
     override fun onFragmentShow() {
-        val window = requireActivity().window
-        val decorView = window.decorView
-        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         presenter!!.userInfo(this)
         loadSevenDays()
         CommonHandlerPresenter.initHandler(requireActivity(), this)
-        val eventBus = EventBus.getDefault()
-        eventBus.post(CommonEvent.ADVideoEvent(-1,requireActivity()))
+        EventBus.getDefault().post(CommonEvent.ADVideoEvent(-1,requireActivity()))
         Log.i("DDDDMMM", "DDD:::====H-onFragmentShow======")
     }
 

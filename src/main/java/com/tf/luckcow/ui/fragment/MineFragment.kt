@@ -455,16 +455,14 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         calendar.set(GregorianCalendar.HOUR_OF_DAY, 9)
         calendar.set(GregorianCalendar.MINUTE, 0)
         calendar.get(GregorianCalendar.DAY_OF_WEEK)
-        val gregorianCalendar = calendar
-        val gregorianCalendar1 = calendar
         // Add an event to the calendar
 
         val eventG = CalendarEvent(
             "拯救小福牛签到",
             "签到有礼",
             "拯救小福牛App",
-            gregorianCalendar1.timeInMillis,
-            gregorianCalendar.timeInMillis,
+            calendar.timeInMillis,
+            calendar.timeInMillis,
             0, null
         )
         CalendarProviderManager.addCalendarEvent(context, eventG)
@@ -994,8 +992,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     }
 
     override fun userGetTaskCoins(any: Int) {
-        val coin: String = any.toString()
-        val rewardNum = coin.toInt()
+        val rewardNum = any
         mainCoinDialog.setCoinData(
             activity!!,
             100171,
@@ -1029,8 +1026,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         }
     }
     override fun onTaskPrize(any: Int) {
-        val coin: String = any.toString()
-        val rewardNum = coin.toInt()
+        val rewardNum = any
         mainCoinDialog.setCoinData(
             activity!!,
             100171,
