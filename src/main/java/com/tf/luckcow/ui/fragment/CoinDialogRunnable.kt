@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Ref
 
 class CoinDialogRunnable(
     private val fragment: MineFragment,
-    private val rewatdToast: Ref.ObjectRef<*>,
+    private val rewardToast: Ref.ObjectRef<*>,
     private val data: AnswerAward,
     private val btnCont: Ref.ObjectRef<*>
 ) : Runnable {
 
     override fun run() {
         fragment.mainCoinDialog.setCoinData(fragment.activity!!, 100171, 10017,
-            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, rewatdToast.element as String,
+            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, rewardToast.element as String,
             data.coins, btnCont.element as String, {
                 fragment.isSignCoinFlag = false
                 fragment.adLoad()

@@ -147,11 +147,11 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         Log.i("DDDDMMM","DDD:::====onFragmentShow===")
     }
     companion object {
-        fun newInstance(type: Int, dataListJson: Int): ConverFragment {
+        fun newInstance(type: Int, categoryId: Int): ConverFragment {
             val converFragment = ConverFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)
-            bundle.putInt("loadData", dataListJson)
+            bundle.putInt("loadData", categoryId)
             converFragment.arguments = bundle
             return converFragment
         }

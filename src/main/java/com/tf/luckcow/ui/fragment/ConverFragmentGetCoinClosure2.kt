@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 
 internal class ConverFragmentGetCoinClosure2(
   private val fragment: ConverFragment,
-  private val rewatdToast: AtomicReference<String?>,
+  private val rewardToast: AtomicReference<String?>,
   private val data: AnswerAward,
   private val btnCont: AtomicReference<String?>,
   private val eventCode: AtomicReference<Int?>,
@@ -20,7 +20,7 @@ internal class ConverFragmentGetCoinClosure2(
       100111,
       10011,
       CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-      rewatdToast.get()!!,
+      rewardToast.get()!!,
       data.coins,
       btnCont.get()!!
     ) {

@@ -199,7 +199,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     }
 
     @Subscribe
-    fun aDLoadingEvent(aDLoadingEvent: CommonEvent.ADLoadingEvent) {
+    fun aDLoadingEvent(event: CommonEvent.ADLoadingEvent) {
         dialogDismiss()
     }
 
@@ -1067,12 +1067,12 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         presenter!!.loginInSevenDays(this) //获取签到天数
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
         if (user.avatar.isEmpty()) {
-            val params = findViewById<ImageView>(R.id.mine_user_avatar)
-            ImageDisplay.display(params, CommonInfo.appConfig!!.avatarUrl, 360)
+            val avatar = findViewById<ImageView>(R.id.mine_user_avatar)
+            ImageDisplay.display(avatar, CommonInfo.appConfig!!.avatarUrl, 360)
             findViewById<TextView>(R.id.mine_user_nick).text = user.nickname
         } else {
-            val params = findViewById<ImageView>(R.id.mine_user_avatar)
-            ImageDisplay.display(params, user.avatar, 360)
+            val avatar = findViewById<ImageView>(R.id.mine_user_avatar)
+            ImageDisplay.display(avatar, user.avatar, 360)
             findViewById<TextView>(R.id.mine_user_nick).text = user.nickname
         }
         findViewById<TextView>(R.id.mine_user_active_num).text = "" + user.totalActivite
