@@ -19,8 +19,8 @@ class ActiveTaskAdapter : RecyclerView.Adapter<ActiveTaskAdapter.ViewHolder>() {
     }
     private var activeTaskList = ArrayList<ActiveTaskInfo>()
 
-    fun setPaperAdapter(fruitList: ArrayList<ActiveTaskInfo>) {
-        activeTaskList = fruitList
+    fun setPaperAdapter(list: ArrayList<ActiveTaskInfo>) {
+        activeTaskList = list
     }
 
     fun getData(): ArrayList<ActiveTaskInfo> {

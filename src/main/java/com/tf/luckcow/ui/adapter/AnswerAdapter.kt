@@ -31,8 +31,8 @@ class AnswerAdapter: RecyclerView.Adapter<AnswerAdapter.ViewHolder>() {
         return ViewHolder(view)
     }
 
-    fun setPaperAdapter(fruitList: ArrayList<QuestionInfo.AnswerInfo>) {
-        this.answerList = fruitList
+    fun setPaperAdapter(list: ArrayList<QuestionInfo.AnswerInfo>) {
+        this.answerList = list
     }
 
     val data: ArrayList<QuestionInfo.AnswerInfo> get() {

@@ -25,8 +25,8 @@ class CDKeyAdapter : RecyclerView.Adapter<CDKeyAdapter.ViewHolder>() {
         return ViewHolder(view)
     }
 
-    fun setPaperAdapter(fruitList: ArrayList<CDKeyGames.CDKeyItem>) {
-        this.converList = fruitList
+    fun setPaperAdapter(list: ArrayList<CDKeyGames.CDKeyItem>) {
+        this.converList = list
     }
 
     val data: ArrayList<CDKeyGames.CDKeyItem>
@@ -50,8 +50,8 @@ class CDKeyAdapter : RecyclerView.Adapter<CDKeyAdapter.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(iEditContentChangeListener: IOnItemClickListener) {
-        this.mIOnItemClickListener = iEditContentChangeListener
+    fun setOnItemClickListener(iOnItemClickListener: IOnItemClickListener) {
+        this.mIOnItemClickListener = iOnItemClickListener
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -35,8 +35,8 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
         return ViewHolder(view)
     }
 
-    fun setPaperAdapter(fruitList: ArrayList<ConversionInfo>) {
-        this.converList = fruitList
+    fun setPaperAdapter(list: ArrayList<ConversionInfo>) {
+        this.converList = list
     }
 
     val data: ArrayList<ConversionInfo> get() {
@@ -61,8 +61,8 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(iEditContentChangeListener: IOnItemClickListener) {
-        this.mIOnItemClickListener = iEditContentChangeListener
+    fun setOnItemClickListener(iOnItemClickListener: IOnItemClickListener) {
+        this.mIOnItemClickListener = iOnItemClickListener
     }
 
     fun setOnItemClickListener(l: (view: View, id: Int, info: Any, position: Int) -> Unit) = setOnItemClickListener(object : IOnItemClickListener {

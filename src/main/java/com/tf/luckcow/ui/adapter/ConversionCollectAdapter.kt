@@ -27,8 +27,8 @@ class ConversionCollectAdapter : RecyclerView.Adapter<ConversionCollectAdapter.V
         return ViewHolder(mView!!)
     }
 
-    fun setPaperAdapter(fruitList: ArrayList<ConversionInfo>) {
-        this.converList = fruitList
+    fun setPaperAdapter(list: ArrayList<ConversionInfo>) {
+        this.converList = list
     }
 
     fun getData(): ArrayList<ConversionInfo> {
@@ -57,8 +57,8 @@ class ConversionCollectAdapter : RecyclerView.Adapter<ConversionCollectAdapter.V
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(iEditContentChangeListener: ConversionCollectAdapter.IOnItemClickListener) {
-        this.mIOnItemClickListener = iEditContentChangeListener
+    fun setOnItemClickListener(iOnItemClickListener: ConversionCollectAdapter.IOnItemClickListener) {
+        this.mIOnItemClickListener = iOnItemClickListener
     }
 
     override fun onBindViewHolder(holder: ConversionCollectAdapter.ViewHolder, position: Int) {

@@ -38,8 +38,8 @@ class HomeAreaChannelAdapter : RecyclerView.Adapter<HomeAreaChannelAdapter.ViewH
         return ViewHolder(view)
     }
 
-    fun setPaperAdapter(fruitList: ArrayList<PlayAreaInfo>) {
-        answerList = fruitList
+    fun setPaperAdapter(list: ArrayList<PlayAreaInfo>) {
+        answerList = list
     }
 
     fun getData(): ArrayList<PlayAreaInfo>{

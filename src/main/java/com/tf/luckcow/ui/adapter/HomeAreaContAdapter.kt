@@ -37,8 +37,8 @@ class HomeAreaContAdapter : RecyclerView.Adapter<HomeAreaContAdapter.ViewHolder 
         return HomeAreaContAdapter.ViewHolder(view)
     }
 
-    fun setPaperAdapter(fruitList: ArrayList<PlayAreaInfo.AreaInfo>) {
-        answerList = fruitList
+    fun setPaperAdapter(list: ArrayList<PlayAreaInfo.AreaInfo>) {
+        answerList = list
     }
 
     fun getData(): ArrayList<PlayAreaInfo.AreaInfo>{
