@@ -70,7 +70,7 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
     })
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val info: ConversionInfo = converList[position] as ConversionInfo
+        val info: ConversionInfo = converList[position]
         holder.item_cover_name.text = info.title
         ImageDisplay.display(holder.item_cover_logo, info.arcImg,
                 Utils.dip2px(holder.item_cover_logo.context, 10f))
