@@ -35,8 +35,8 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
         return ViewHolder(view)
     }
 
-    fun setPaperAdapter(fruitList: ArrayList<ConversionInfo>) {
-        this.converList = fruitList
+    fun setPaperAdapter(list: ArrayList<ConversionInfo>) {
+        this.converList = list
     }
 
     val data: ArrayList<ConversionInfo> get() {
@@ -61,8 +61,8 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(iEditContentChangeListener: IOnItemClickListener) {
-        this.mIOnItemClickListener = iEditContentChangeListener
+    fun setOnItemClickListener(iOnItemClickListener: IOnItemClickListener) {
+        this.mIOnItemClickListener = iOnItemClickListener
     }
 
     fun setOnItemClickListener(l: (view: View, id: Int, info: Any, position: Int) -> Unit) = setOnItemClickListener(object : IOnItemClickListener {
@@ -70,7 +70,7 @@ class ConversionAdapter : RecyclerView.Adapter<ConversionAdapter.ViewHolder>() {
     })
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val info: ConversionInfo = converList[position] as ConversionInfo
+        val info: ConversionInfo = converList[position]
         holder.item_cover_name.text = info.title
         ImageDisplay.display(holder.item_cover_logo, info.arcImg,
                 Utils.dip2px(holder.item_cover_logo.context, 10f))

@@ -147,11 +147,11 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         Log.i("DDDDMMM","DDD:::====onFragmentShow===")
     }
     companion object {
-        fun newInstance(type: Int, dataListJson: Int): ConverFragment {
+        fun newInstance(type: Int, categoryId: Int): ConverFragment {
             val converFragment = ConverFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)
-            bundle.putInt("loadData", dataListJson)
+            bundle.putInt("loadData", categoryId)
             converFragment.arguments = bundle
             return converFragment
         }
@@ -166,7 +166,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
     }
 
     @Subscribe
-    fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
+    fun aDLoadingEvent(event: CommonEvent.ADLoadingEvent) {
         dialogDismiss()
     }
 
@@ -203,8 +203,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
 
         App.getADConfigInstance().setIAdRewardVideoListener(this, 100012, 10001)
 
-        var adConfigInstance = App.getADConfigInstance()
-        adConfigInstance.showRewardAD(activity!!)
+        App.getADConfigInstance().showRewardAD(activity!!)
         App.getADConfigInstance().setIADConfigListener(object : ADConfig.IADConfigListener{
             override fun onLoadAd(adPlot: AdPlot) {
                 dialogDismiss()

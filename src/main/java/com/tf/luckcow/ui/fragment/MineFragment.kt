@@ -199,7 +199,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     }
 
     @Subscribe
-    fun aDLoadingEvent(aDLoadingEvent: CommonEvent.ADLoadingEvent) {
+    fun aDLoadingEvent(event: CommonEvent.ADLoadingEvent) {
         dialogDismiss()
     }
 
@@ -455,16 +455,14 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         calendar.set(GregorianCalendar.HOUR_OF_DAY, 9)
         calendar.set(GregorianCalendar.MINUTE, 0)
         calendar.get(GregorianCalendar.DAY_OF_WEEK)
-        val gregorianCalendar = calendar
-        val gregorianCalendar1 = calendar
         // Add an event to the calendar
 
         val eventG = CalendarEvent(
             "拯救小福牛签到",
             "签到有礼",
             "拯救小福牛App",
-            gregorianCalendar1.timeInMillis,
-            gregorianCalendar.timeInMillis,
+            calendar.timeInMillis,
+            calendar.timeInMillis,
             0, null
         )
         CalendarProviderManager.addCalendarEvent(context, eventG)
@@ -663,17 +661,17 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         App.getADConfigInstance().showRewardAD(activity!!)
     }
     override fun onCSJRewardVideoAdLoad(
-        code: Int,
-        subCode: Int,
+        ecpm: Int,
+        adPlat: Int,
         adPlatCode: String,
         ad: GMRewardAd?,
-        isPreRewardVideoFlag: Boolean
+        isShowFlag: Boolean
     ) {
-        super.onCSJRewardVideoAdLoad(code, subCode, adPlatCode, ad, isPreRewardVideoFlag)
+        super.onCSJRewardVideoAdLoad(ecpm, adPlat, adPlatCode, ad, isShowFlag)
     }
 
-    override fun onCSJRewardVideoAdLoad(ad: GMRewardAd?, isVideoFlag: Boolean) {
-        super.onCSJRewardVideoAdLoad(ad, isVideoFlag)
+    override fun onCSJRewardVideoAdLoad(ad: GMRewardAd?, isShowFlag: Boolean) {
+        super.onCSJRewardVideoAdLoad(ad, isShowFlag)
     }
     var isVideoFlag = -1
     override fun onSign(any: Int) {
@@ -994,8 +992,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     }
 
     override fun userGetTaskCoins(any: Int) {
-        val coin: String = any.toString()
-        val rewardNum = coin.toInt()
+        val rewardNum = any
         mainCoinDialog.setCoinData(
             activity!!,
             100171,
@@ -1029,8 +1026,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         }
     }
     override fun onTaskPrize(any: Int) {
-        val coin: String = any.toString()
-        val rewardNum = coin.toInt()
+        val rewardNum = any
         mainCoinDialog.setCoinData(
             activity!!,
             100171,
@@ -1071,12 +1067,12 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         presenter!!.loginInSevenDays(this) //获取签到天数
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
         if (user.avatar.isEmpty()) {
-            val params = findViewById<ImageView>(R.id.mine_user_avatar)
-            ImageDisplay.display(params, CommonInfo.appConfig!!.avatarUrl, 360)
+            val avatar = findViewById<ImageView>(R.id.mine_user_avatar)
+            ImageDisplay.display(avatar, CommonInfo.appConfig!!.avatarUrl, 360)
             findViewById<TextView>(R.id.mine_user_nick).text = user.nickname
         } else {
-            val params = findViewById<ImageView>(R.id.mine_user_avatar)
-            ImageDisplay.display(params, user.avatar, 360)
+            val avatar = findViewById<ImageView>(R.id.mine_user_avatar)
+            ImageDisplay.display(avatar, user.avatar, 360)
             findViewById<TextView>(R.id.mine_user_nick).text = user.nickname
         }
         findViewById<TextView>(R.id.mine_user_active_num).text = "" + user.totalActivite
@@ -1096,7 +1092,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
             )
         presenter!!.mineDoTask(mMineTaskInfo!!.taskId, timeStapm, signContKey!!, this)
     }
-    override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
+    override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
         //保存任务
         val timeStapm = System.currentTimeMillis()
         val signContKey =
@@ -1109,11 +1105,11 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         presenter!!.getCoin(taskCoin,this)
     }
 
-    override fun onCancel(platform: Platform?, i: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
         Utils.showLong("取消分享")
     }
 
-    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
+    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
         Log.i("YOUYATAG:SDLO:", "DDD:=====onError=====:" + throwable!!.message)
         Utils.showLong("分享失败")
     }
