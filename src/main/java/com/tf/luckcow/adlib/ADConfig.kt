@@ -1047,7 +1047,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
 
     fun nextSplsahAdLoad() {
         // Splash ads use the Baidu ad code from the app config
-        splashAdId = CommonInfo.appConfig?.getSingleAdCode(splashAdIdCode)!!.bdCode
+        splashAdId = CommonInfo.getAppConfig()?.getSingleAdCode(splashAdIdCode)!!.bdCode
         berryPointAdId = splashAdId
         loadBDAdByConfig(1)
     }
@@ -1187,13 +1187,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             1 -> {
                 when (adPlat) {
                     1 -> {
-                        splashAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).csjMergeCode
+                        splashAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.splashAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        splashAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).ylhMergeCode
+                        splashAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.splashAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).ksCode
+                        val ksCode = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.splashAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1207,7 +1207,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:splashAdId====ksAds0:" + splashAdId)
                     }
                     4 -> {
-                        splashAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).bdCode
+                        splashAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.splashAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = splashAdId
@@ -1215,13 +1215,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             2 -> {
                 when (adPlat) {
                     1 -> {
-                        rewardAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).csjMergeCode
+                        rewardAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.rewardAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        rewardAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ylhMergeCode
+                        rewardAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ksCode
+                        val ksCode = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.rewardAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1236,7 +1236,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:rewardAdId====ksAds0:" + rewardAdId)
                     }
                     4 -> {
-                        rewardAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.rewardAdIdCode).bdCode
+                        rewardAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.rewardAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = rewardAdId
@@ -1244,13 +1244,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             3, 5 -> {
                 when (adPlat) {
                     1 -> {
-                        nativeGAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).csjMergeCode
+                        nativeGAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        nativeGAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ylhMergeCode
+                        nativeGAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ksCode
+                        val ksCode = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1264,7 +1264,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:nativeGAdId====ksAds0:" + nativeGAdId)
                     }
                     4 -> {
-                        nativeGAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).bdCode
+                        nativeGAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.nativeGAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = nativeGAdId
@@ -1272,13 +1272,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             4 -> {
                 when (adPlat) {
                     1 -> {
-                        interactionAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).csjMergeCode
+                        interactionAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.interactionAdIdCode).csjMergeCode
                     }
                     2 -> {
-                        interactionAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ylhMergeCode
+                        interactionAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ylhMergeCode
                     }
                     3 -> {
-                        val ksCode = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ksCode
+                        val ksCode = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.interactionAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1292,7 +1292,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:interactionAdId==19==ksAds0:" + interactionAdId)
                     }
                     4 -> {
-                        interactionAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionAdIdCode).bdCode
+                        interactionAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.interactionAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = interactionAdId
@@ -1301,15 +1301,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 when (adPlat) {
                     1 -> {
                         interactionAdId =
-                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).csjMergeCode
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).csjMergeCode
                     }
                     2 -> {
                         interactionAdId =
-                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ylhMergeCode
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ylhMergeCode
                     }
                     3 -> {
                         val ksCode =
-                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ksCode
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.interactionVAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1329,15 +1329,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                 when (adPlat) {
                     1 -> {
                         fullVdeoAdId =
-                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).csjMergeCode
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).csjMergeCode
                     }
                     2 -> {
                         fullVdeoAdId =
-                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ylhMergeCode
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ylhMergeCode
                     }
                     3 -> {
                         val ksCode =
-                            CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ksCode
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).ksCode
                         val type = object : TypeToken<ArrayList<Any>>() {}.type
                         var arrayList: ArrayList<Any>
                         try {
@@ -1352,7 +1352,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
                         Log.i("YOUYATAG", "DDDD:fullVdeoAdId====ksAds0:" + fullVdeoAdId)
                     }
                     4 -> {
-                        fullVdeoAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).bdCode
+                        fullVdeoAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.fullRewardAdIdCode).bdCode
                     }
                 }
                 berryPointAdId = fullVdeoAdId

@@ -95,7 +95,7 @@ class ActiveConverDialog(context: Context?) : CCenterDialog(context),IAdInteract
         dialog_active_banner.postDelayed(Runnable {
             if (!isShowing) return@Runnable //弹窗已关闭不再加载广告
             dialog_active_banner.removeAllViews()
-            App.nativeADConfigInstance!!.mInfoFeedAdId=CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+            App.nativeADConfigInstance!!.mInfoFeedAdId=CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
 
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_active_banner, 10002, Utils.getWindowWidth(activity), 160,this)
 

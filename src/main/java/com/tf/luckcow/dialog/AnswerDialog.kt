@@ -136,7 +136,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
-                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
             }
 
@@ -172,7 +172,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
-                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
             }
 
@@ -209,7 +209,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
-                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
             }
 
@@ -248,7 +248,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
-                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
             }
 
@@ -293,7 +293,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
-                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
             }
 
@@ -332,7 +332,7 @@ class AnswerDialog(context: Context?, iAnswerListener: IAnswerListener?) : CCent
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_answer_banner.removeAllViews()
-                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100151, dialog_answer_banner, 10002, Utils.getWindowWidth(activity) , 160,this@AnswerDialog)
             }
 

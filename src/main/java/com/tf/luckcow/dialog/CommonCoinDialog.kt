@@ -170,7 +170,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!
-                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                .mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.adNativeDelayedTime)
@@ -228,7 +228,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!
-                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                .mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.adNativeDelayedTime)
@@ -281,7 +281,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!
-                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                .mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.adNativeDelayedTime)
@@ -324,7 +324,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!
-                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                .mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.adNativeDelayedTime)
@@ -378,7 +378,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!
-                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                .mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.adNativeDelayedTime)
@@ -426,7 +426,7 @@ class CommonCoinDialog(context: Context?) : CCenterDialog(context), IAdInteracti
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!
-                .mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                .mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!
                 .loadInfoFeedAdConfig(activity, 100151, dialog_conver_banner, 10002,Utils.getWindowWidth(activity),160 ,this)
         }, CommonUtil.adNativeDelayedTime)

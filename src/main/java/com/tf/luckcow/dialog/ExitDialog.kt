@@ -123,7 +123,7 @@ class ExitDialog(context: Context?) : CCenterDialog(context), IAdInteractionList
             if (!isShowing) return@postDelayed //弹窗已关闭不再加载广告
             dialog_conver_banner.removeAllViews()
             App.nativeADConfigInstance!!.mInfoFeedAdId =
-                CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
                 activity,
                 100151, dialog_conver_banner, 10002,

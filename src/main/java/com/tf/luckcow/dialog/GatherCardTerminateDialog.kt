@@ -152,7 +152,7 @@ class GatherCardTerminateDialog(cxt:Context?): CCenterDialog(cxt),IAdInteraction
             override fun run() {
                 if (!isShowing) return //弹窗已关闭不再加载广告
                 dialog_terminate_banner.removeAllViews()
-                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+                App.nativeADConfigInstance!!.mInfoFeedAdId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
                 App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity,
                     100151,dialog_terminate_banner,10002, Utils.getWindowWidth(activity),160,this@GatherCardTerminateDialog)
             }

@@ -148,7 +148,7 @@ class SigninDialog(context: Context?, iSigninConfirmListener: ISigninConfirmList
         sevenDays = dataSevenDays
         val day = "累计签到" + sevenDays.size.toString() + "天"
         dialog_signin_day.text = day
-        val signConfig = CommonInfo.appConfig!!.signConfig
+        val signConfig = CommonInfo.getAppConfig()!!.signConfig
         // 根据状态设置按钮背景
         when (status) {
             0 -> {//未签到

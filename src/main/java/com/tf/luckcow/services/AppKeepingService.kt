@@ -117,9 +117,9 @@ class AppKeepingService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.appConfig))
+        Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.getAppConfig()))
         Log.i("AppKeepingServiceCreate", "onStartCommand::::"+(CommonInfo.getInApp()))
-        if(CommonInfo.appConfig!=null){
+        if(CommonInfo.getAppConfig()!=null){
             if(CommonInfo.getInApp()){
             }
         }

@@ -222,6 +222,4 @@ object CommonInfo {
 
     fun getActiveSkinFlag(): String = spUtil.getString("activeSkinFlag", "")
 
-    // 属性写法
-    @get:JvmName("appConfigP") val appConfig: AppConfig? get() = getAppConfig()
 }

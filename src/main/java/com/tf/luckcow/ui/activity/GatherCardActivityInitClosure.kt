@@ -52,17 +52,17 @@ class GatherCardActivityInitClosure internal constructor(private val activity: G
 
                 "邀请好友" -> {
                     val shareBean = ShareBean()
-                    shareBean.shareTitle = CommonInfo.appConfig!!.shareTitle
-                    shareBean.shareDescription = CommonInfo.appConfig!!.shareDesc
-                    shareBean.shareUrl = CommonInfo.appConfig!!.shareUrl + CommonInfo.userId()
+                    shareBean.shareTitle = CommonInfo.getAppConfig()!!.shareTitle
+                    shareBean.shareDescription = CommonInfo.getAppConfig()!!.shareDesc
+                    shareBean.shareUrl = CommonInfo.getAppConfig()!!.shareUrl + CommonInfo.userId()
                     activity.shareDialog.setContBean(shareBean, activity)
                     activity.shareDialog.show()
                 }
                 "每日成功分享" -> {
                     val shareBean = ShareBean()
-                    shareBean.shareTitle = CommonInfo.appConfig!!.shareTitle
-                    shareBean.shareDescription = CommonInfo.appConfig!!.shareDesc
-                    shareBean.shareUrl = CommonInfo.appConfig!!.shareUrl + CommonInfo.userId()
+                    shareBean.shareTitle = CommonInfo.getAppConfig()!!.shareTitle
+                    shareBean.shareDescription = CommonInfo.getAppConfig()!!.shareDesc
+                    shareBean.shareUrl = CommonInfo.getAppConfig()!!.shareUrl + CommonInfo.userId()
                     activity.shareDialog.setContBean(shareBean, activity)
                     activity.shareDialog.show()
                 }

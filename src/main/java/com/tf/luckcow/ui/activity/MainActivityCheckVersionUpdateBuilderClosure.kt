@@ -16,7 +16,7 @@ class MainActivityCheckVersionUpdateBuilderClosure(private val activity: MainAct
         activity.rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(Consumer {
             CommonUtil.isOpenStorageFlagQX = it
             if (it) {//同意
-                activity.presenter.download(CommonInfo.appConfig!!.appDownUrl, activity)
+                activity.presenter.download(CommonInfo.getAppConfig()!!.appDownUrl, activity)
                 // 设置提示框的标题
                 activity.progressdialog.setTitle("正在下载...")
                 activity.progressdialog.setCancelable(false)

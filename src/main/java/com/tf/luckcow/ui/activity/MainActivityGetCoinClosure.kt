@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 class MainActivityGetCoinClosure(private val activity: MainActivity, private val award: AnswerAward, private val ref: AtomicReference<String?>) : Runnable {
     override fun run() {
         //弹框，看广告再领
-        activity.mainCoinDialog.setCoinData(activity, 100202, 10020, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, "", award.coins, ref.get() as String) {
+        activity.mainCoinDialog.setCoinData(activity, 100202, 10020, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, "", award.coins, ref.get() as String) {
             //弹开广告
             if (!activity.isDoubleCoinFlag) {
                 activity.isDoubleCoinFlag = true

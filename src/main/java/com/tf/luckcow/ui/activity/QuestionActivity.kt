@@ -185,7 +185,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
             videoFlag = 3
             answerDialog!!.setRightLastAnswer(this@QuestionActivity, mClickPosition + 1, "打开宝箱") {
                 val config = App.getADConfigInstance()
-                config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
+                config.setCGRewardAdId(this@QuestionActivity, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
                 config.loadRewardAdConfig(this@QuestionActivity, 100051, 10005, this@QuestionActivity)
             }
             answerDialog!!.show()
@@ -201,7 +201,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
                     videoFlag = 2
                     isDoubleCoinFlag = 1
                     val config = App.getADConfigInstance()
-                    config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
+                    config.setCGRewardAdId(this@QuestionActivity, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
                     config.loadRewardAdConfig(this@QuestionActivity, 100051, 10005, this@QuestionActivity)
                 }
                 answerDialog!!.show()
@@ -219,7 +219,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
             answerDialog!!.setRightFAnswer(this@QuestionActivity, mClickPosition + 1, data, "通关奖励") {
                 isDoubleCoinFlag = 2
                 val config = App.getADConfigInstance()
-                config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
+                config.setCGRewardAdId(this@QuestionActivity, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
                 config.loadRewardAdConfig(this@QuestionActivity, 100052, 10005, this@QuestionActivity)
             }
             answerDialog!!.show()
@@ -242,7 +242,7 @@ class QuestionActivity : NBaseMVPActivity<ApiPresenter, AnswerView>(), AnswerVie
             1 -> {
                 videoFlag = 1
                 val config = App.getADConfigInstance()
-                config.setCGRewardAdId(this@QuestionActivity, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode)
+                config.setCGRewardAdId(this@QuestionActivity, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
                 config.loadRewardAdConfig(this@QuestionActivity, 100053, 10005, this@QuestionActivity)
             }
             2 -> {

@@ -130,7 +130,7 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
         requireView().findViewById<RecyclerView>(R.id.answer_recyclerView).isFocusable = false
 
         App.nativeADConfigInstance!!.mInfoFeedAdId =
-            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode
+            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
         App.nativeADConfigInstance!!
             .loadInfoFeedAdConfig(
                 activity!!,

@@ -13,7 +13,7 @@ class CoinDialogRunnable(
 
     override fun run() {
         fragment.mainCoinDialog.setCoinData(fragment.activity!!, 100171, 10017,
-            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, rewardToast.element as String,
+            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, rewardToast.element as String,
             data.coins, btnCont.element as String, {
                 fragment.isSignCoinFlag = false
                 fragment.adLoad()

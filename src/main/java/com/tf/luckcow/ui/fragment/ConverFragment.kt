@@ -393,7 +393,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
             0 -> {
                 isClickFlag = false
 
-                mainCoinDialog.setTaskData(activity!!, "去看看", 100154, 10015, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode, data.message!!) {
+                mainCoinDialog.setTaskData(activity!!, "去看看", 100154, 10015, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode, data.message!!) {
                     adLoadFlag = false
                     (activity as MainActivity).intentPage(2)
                 }
@@ -405,7 +405,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
                 videoTaostTemp = videoRewardToast!!.info
 
                 if (videoRewardToast!!.isShow) {
-                    mainCoinDialog.setCoinData(activity!!, 100121, 10012, CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,  videoRewardToast!!.info, "赚金币", { gainCoinAdLoad(100011, false) }, ConverFragmentWatchVideoTimesClosure3)
+                    mainCoinDialog.setCoinData(activity!!, 100121, 10012, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,  videoRewardToast!!.info, "赚金币", { gainCoinAdLoad(100011, false) }, ConverFragmentWatchVideoTimesClosure3)
                     mainCoinDialog. show()
                 } else {
                     gainCoinAdLoad(100011, false)

@@ -19,7 +19,7 @@ internal class ConverFragmentGetCoinClosure2(
       fragment.activity!!,
       100111,
       10011,
-      CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
+      CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
       rewardToast.get()!!,
       data.coins,
       btnCont.get()!!

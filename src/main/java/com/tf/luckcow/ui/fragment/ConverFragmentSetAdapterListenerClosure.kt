@@ -36,8 +36,8 @@ class ConverFragmentSetAdapterListenerClosure internal constructor(private val f
               fragment.activity!!,
               100121,
               10012,
-              CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-              CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+              CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+              CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
               "您还需要一点活跃度哦，去提升吧~"
             ) {
               fragment.adLoadFlag = false

@@ -11,7 +11,7 @@ internal  class FreeFragmentGetCoinClosure(private val fragment: FreeFragment, p
       fragment.activity!!,
       100153,
       10015,
-      CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
+      CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
       "",
       data.coins,
       "开心收下", {

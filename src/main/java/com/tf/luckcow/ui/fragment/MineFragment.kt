@@ -588,7 +588,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                 (activity as MainActivity).intentPage(0)
             }
             R.id.mine_user_service_layout -> {//客服
-                serviceDialog.setService(activity!!, CommonInfo.appConfig!!.qqGroup)
+                serviceDialog.setService(activity!!, CommonInfo.getAppConfig()!!.qqGroup)
                 serviceDialog.show()
             }
         }
@@ -685,8 +685,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                 activity!!,
                 100174,
                 10017,
-                CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                 any, "one",
                 {}, {}
             )
@@ -751,8 +751,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         findViewById<TextView>(R.id.mine_user_setting).postDelayed({
             mainCoinDialog.setCoinData(
                 activity!!, 100171, 10017,
-                CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                 rewardInfo,
                 coinDialogBtnMsg, { loadAdVideo() },
                 {}
@@ -772,8 +772,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     activity!!,
                     100174,
                     10017,
-                    CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                    CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                    CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                    CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                     any, "seven",
                     {}, {}
                 )
@@ -785,8 +785,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     activity!!,
                     100174,
                     10017,
-                    CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                    CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                    CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                    CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                     any, "one",
                     {}, {}
                 )
@@ -818,8 +818,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     val message = data.message!!
                     mainCoinDialog.setTaskData(
                         activity!!, "去看看", 100171, 10017,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                         message
                     ) {
                         (activity as MainActivity).intentPage(2)
@@ -830,8 +830,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     val message = data.message!!
                     mainCoinDialog.setTaskData(
                         activity!!, "知道了", 100171, 10017,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                         message, {}
                     )
                     mainCoinDialog.show()
@@ -848,8 +848,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     if (videoRewardToast!!.isShow) {
                         mainCoinDialog.setCoinData(
                             activity!!, 100171, 10017,
-                            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                            CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                             videoRewardToast!!.info,
                             "去观看", { loadAdVideo() },
                             {
@@ -863,9 +863,9 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                 }
                 "TASK_SHARE_ACTIVITY" -> {
                     val shareBean = ShareBean()
-                    shareBean.shareTitle = CommonInfo.appConfig!!.shareTitle
-                    shareBean.shareDescription = CommonInfo.appConfig!!.shareDesc
-                    shareBean.shareUrl = CommonInfo.appConfig!!.shareUrl + CommonInfo.userId()
+                    shareBean.shareTitle = CommonInfo.getAppConfig()!!.shareTitle
+                    shareBean.shareDescription = CommonInfo.getAppConfig()!!.shareDesc
+                    shareBean.shareUrl = CommonInfo.getAppConfig()!!.shareUrl + CommonInfo.userId()
                     shareDialog.setContBean(shareBean, this)
                     shareDialog.show()
                 }
@@ -882,8 +882,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     val message = data.message!!
                     mainCoinDialog.setTaskData(
                         activity!!, "去看看", 100171, 10017,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                         message
                     ) {
                         (activity as MainActivity).intentPage(2)
@@ -894,8 +894,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     val message = data.message!!
                     mainCoinDialog.setTaskData(
                         activity!!, "知道了", 100171, 10017,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                        CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                        CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                         message, {}
                     )
                     mainCoinDialog.show()
@@ -912,8 +912,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                     if (videoRewardToast!!.isShow) {
                         mainCoinDialog.setCoinData(
                             activity!!, 100171, 10017,
-                            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
-                            CommonInfo.appConfig!!.getSingleAdCode(10000).ylhCode,
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
+                            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode,
                             videoRewardToast!!.info,
                             "去观看", { loadAdVideo() },
                             {
@@ -927,9 +927,9 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
                 }
                 "TASK_SHARE_ACTIVITY" -> {
                     val shareBean = ShareBean()
-                    shareBean.shareTitle = CommonInfo.appConfig!!.shareTitle
-                    shareBean.shareDescription = CommonInfo.appConfig!!.shareDesc
-                    shareBean.shareUrl = CommonInfo.appConfig!!.shareUrl + CommonInfo.userId()
+                    shareBean.shareTitle = CommonInfo.getAppConfig()!!.shareTitle
+                    shareBean.shareDescription = CommonInfo.getAppConfig()!!.shareDesc
+                    shareBean.shareUrl = CommonInfo.getAppConfig()!!.shareUrl + CommonInfo.userId()
                     shareDialog.setContBean(shareBean, this)
                     shareDialog.show()
                 }
@@ -997,7 +997,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
             activity!!,
             100171,
             10017,
-            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
+            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
             "", rewardNum, "开心收下", {}
         )
         EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1, activity!!))//广告上报
@@ -1031,7 +1031,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
             activity!!,
             100171,
             10017,
-            CommonInfo.appConfig!!.getSingleAdCode(10000).csjMergeCode,
+            CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode,
             "", rewardNum, "开心收下", {}
         )
         EventBus.getDefault().post(CommonEvent.ADVideoLoadEvent(1, activity!!))//广告上报
@@ -1068,7 +1068,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
         if (user.avatar.isEmpty()) {
             val avatar = findViewById<ImageView>(R.id.mine_user_avatar)
-            ImageDisplay.display(avatar, CommonInfo.appConfig!!.avatarUrl, 360)
+            ImageDisplay.display(avatar, CommonInfo.getAppConfig()!!.avatarUrl, 360)
             findViewById<TextView>(R.id.mine_user_nick).text = user.nickname
         } else {
             val avatar = findViewById<ImageView>(R.id.mine_user_avatar)
