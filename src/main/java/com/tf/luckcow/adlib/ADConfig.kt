@@ -132,7 +132,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     }
     fun loadSplashAdConfig(activity: Activity, eventCode: Int,adCode: Int,adContainer: FrameLayout,skipContainer: View,
                            fetchDelay: Int, idSplashListener: IAdSplashListener){
-        CommonUtil.setLoadAdPlatSLoopN(0)
+        CommonUtil.loadAdPlatSLoopN = 0
         mIAdSplashListener = idSplashListener
         this.activity = activity
         this.eventCode = CommonUtil.splashAdIdCode
@@ -190,7 +190,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         }
     }
     fun loadRewardAdConfig(activity: Activity, eventCode: Int, adCode: Int, iAdRewardVideoListener: IAdRewardVideoListener?){
-        CommonUtil.setLoadAdPlatRLoopN(0)
+        CommonUtil.loadAdPlatRLoopN = 0
         startTime = 0
         this.eventCode = CommonUtil.rewardAdIdCode
         this.adCode = CommonUtil.rewardAdIdCode
@@ -246,13 +246,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     fun loadFullAdConfig(activity: Activity, iAdRewardVideoListener: IAdRewardVideoListener?) {
         destoryFullAd()
         startTime = 0
-        eventCode = CommonUtil.getFullRewardAdIdCode()
-        adCode = CommonUtil.getFullRewardAdIdCode()
+        eventCode = CommonUtil.fullRewardAdIdCode
+        adCode = CommonUtil.fullRewardAdIdCode
         if (iAdRewardVideoListener != null) {
             mIAdRewardVideoListener = iAdRewardVideoListener
         }
         this.activity = activity
-        reqAdPlotByAdCode(CommonUtil.getFullRewardAdIdCode(), this)
+        reqAdPlotByAdCode(CommonUtil.fullRewardAdIdCode, this)
     }
 
     //视频广告销毁
@@ -274,10 +274,10 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     fun loadInfoFeedAdConfig(activity: Activity, eventCode: Int, adContainer: FrameLayout?,
                              adCode: Int, expressViewWidth: Int, expressViewHeight: Int,
                              iAdBannerListener: IAdInteractionListener?) {
-        CommonUtil.setLoadAdPlatNLoopN(0)
+        CommonUtil.loadAdPlatNLoopN = 0
         startTime = 0
         this.eventCode = eventCode
-        this.adCode = CommonUtil.getNativeGAdIdCode()
+        this.adCode = CommonUtil.nativeGAdIdCode
         mIAdBannerListener = iAdBannerListener
         this.activity = activity
         this.adContainer = adContainer
@@ -289,7 +289,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
             3 -> loadBDAdByConfig(5)
             2 -> loadGDTAdByConfig(5)
             1 -> loadCSJAdByConfig(5)
-            else -> reqAdPlotByAdCode(CommonUtil.getNativeGAdIdCode(), this)
+            else -> reqAdPlotByAdCode(CommonUtil.nativeGAdIdCode, this)
         }
     }
 
@@ -333,7 +333,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         mIAdBannerListener = iAdBannerListener
         this.activity = activity
         this.adCode = adCode
-        CommonUtil.setLoadAdPlatILoopN(0)
+        CommonUtil.loadAdPlatILoopN = 0
         Log.i("InterADShowTag", "ins-showRewardAdC:adInterFlag=OO:" + CommonUtil.adInterFlag)
         when (CommonUtil.adInterFlag) {
             5 -> loadKSAdByConfig(4)
@@ -358,7 +358,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         mIAdBannerListener = iAdBannerListener
         this.activity = activity
         this.adCode = adCode
-        CommonUtil.setLoadAdPlatILoopN(0)
+        CommonUtil.loadAdPlatILoopN = 0
         Log.i("InterADShowTag", "ins-showRewardAdC:adInterFFlag=OO:" + CommonUtil.adInterFlag)
         when (CommonUtil.adInterFlag) {
             5 -> loadKSAdByConfig(8)
@@ -1378,115 +1378,115 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
     private fun initAdPlatType(twoAdPlot: Int) {
         when (mAdPlot!!.adType) {
             1 -> { //开屏
-                if (CommonUtil.getNextTwoAdSPlot() == twoAdPlot) {
-                    when (CommonUtil.getLoadAdPlatSType()) { //获取本次加载广告的平台类型
-                        1 -> CommonUtil.setNextTwoAdSPlot(6)
-                        4 -> CommonUtil.setNextTwoAdSPlot(7)
-                        else -> CommonUtil.setNextTwoAdSPlot(twoAdPlot)
+                if (CommonUtil.nextTwoAdSPlot == twoAdPlot) {
+                    when (CommonUtil.loadAdPlatSType) { //获取本次加载广告的平台类型
+                        1 -> CommonUtil.nextTwoAdSPlot = 6
+                        4 -> CommonUtil.nextTwoAdSPlot = 7
+                        else -> CommonUtil.nextTwoAdSPlot = twoAdPlot
                     }
                 } else {
                     when (twoAdPlot) {
-                        6, 7 -> when (CommonUtil.getLoadAdPlatSType()) {
-                            1 -> CommonUtil.setNextTwoAdSPlot(6)
-                            4 -> CommonUtil.setNextTwoAdSPlot(7)
-                            else -> CommonUtil.setNextTwoAdSPlot(twoAdPlot)
+                        6, 7 -> when (CommonUtil.loadAdPlatSType) {
+                            1 -> CommonUtil.nextTwoAdSPlot = 6
+                            4 -> CommonUtil.nextTwoAdSPlot = 7
+                            else -> CommonUtil.nextTwoAdSPlot = twoAdPlot
                         }
-                        else -> CommonUtil.setNextTwoAdSPlot(6)
+                        else -> CommonUtil.nextTwoAdSPlot = 6
                     }
                 }
                 //按下一轮平台重置加载类型和错误标记
-                when (CommonUtil.getNextTwoAdSPlot()) {
+                when (CommonUtil.nextTwoAdSPlot) {
                     6 -> {
-                        CommonUtil.setLoadAdPlatSType(1)
-                        CommonUtil.setLoadSAdErrorFlag(0)
+                        CommonUtil.loadAdPlatSType = 1
+                        CommonUtil.loadSAdErrorFlag = 0
                     }
                     7 -> {
-                        CommonUtil.setLoadAdPlatSType(4)
-                        CommonUtil.setLoadSAdErrorFlag(-1)
+                        CommonUtil.loadAdPlatSType = 4
+                        CommonUtil.loadSAdErrorFlag = -1
                     }
                 }
             }
             2 -> { //激励
-                if (CommonUtil.getNextTwoAdRPlot() == twoAdPlot) {
-                    when (CommonUtil.getLoadAdPlatRType()) {
-                        1 -> CommonUtil.setNextTwoAdRPlot(6)
-                        4 -> CommonUtil.setNextTwoAdRPlot(7)
-                        else -> CommonUtil.setNextTwoAdRPlot(twoAdPlot)
+                if (CommonUtil.nextTwoAdRPlot == twoAdPlot) {
+                    when (CommonUtil.loadAdPlatRType) {
+                        1 -> CommonUtil.nextTwoAdRPlot = 6
+                        4 -> CommonUtil.nextTwoAdRPlot = 7
+                        else -> CommonUtil.nextTwoAdRPlot = twoAdPlot
                     }
                 } else {
                     when (twoAdPlot) {
-                        6, 7 -> when (CommonUtil.getLoadAdPlatRType()) {
-                            1 -> CommonUtil.setNextTwoAdRPlot(6)
-                            4 -> CommonUtil.setNextTwoAdRPlot(7)
-                            else -> CommonUtil.setNextTwoAdRPlot(twoAdPlot)
+                        6, 7 -> when (CommonUtil.loadAdPlatRType) {
+                            1 -> CommonUtil.nextTwoAdRPlot = 6
+                            4 -> CommonUtil.nextTwoAdRPlot = 7
+                            else -> CommonUtil.nextTwoAdRPlot = twoAdPlot
                         }
-                        else -> CommonUtil.setNextTwoAdRPlot(6)
+                        else -> CommonUtil.nextTwoAdRPlot = 6
                     }
                 }
-                when (CommonUtil.getNextTwoAdRPlot()) {
+                when (CommonUtil.nextTwoAdRPlot) {
                     6 -> {
-                        CommonUtil.setLoadAdPlatRType(1)
-                        CommonUtil.setLoadRAdErrorFlag(0)
+                        CommonUtil.loadAdPlatRType = 1
+                        CommonUtil.loadRAdErrorFlag = 0
                     }
                     7 -> {
-                        CommonUtil.setLoadAdPlatRType(4)
-                        CommonUtil.setLoadRAdErrorFlag(-1)
+                        CommonUtil.loadAdPlatRType = 4
+                        CommonUtil.loadRAdErrorFlag = -1
                     }
                 }
             }
             3, 5 -> { //横幅/柱子
-                if (CommonUtil.getNextTwoAdNPlot() == twoAdPlot) {
-                    when (CommonUtil.getLoadAdPlatNType()) {
-                        1 -> CommonUtil.setNextTwoAdNPlot(6)
-                        4 -> CommonUtil.setNextTwoAdNPlot(7)
-                        else -> CommonUtil.setNextTwoAdNPlot(twoAdPlot)
+                if (CommonUtil.nextTwoAdNPlot == twoAdPlot) {
+                    when (CommonUtil.loadAdPlatNType) {
+                        1 -> CommonUtil.nextTwoAdNPlot = 6
+                        4 -> CommonUtil.nextTwoAdNPlot = 7
+                        else -> CommonUtil.nextTwoAdNPlot = twoAdPlot
                     }
                 } else {
                     when (twoAdPlot) {
-                        6, 7 -> when (CommonUtil.getLoadAdPlatNType()) {
-                            1 -> CommonUtil.setNextTwoAdNPlot(6)
-                            4 -> CommonUtil.setNextTwoAdNPlot(7)
-                            else -> CommonUtil.setNextTwoAdNPlot(twoAdPlot)
+                        6, 7 -> when (CommonUtil.loadAdPlatNType) {
+                            1 -> CommonUtil.nextTwoAdNPlot = 6
+                            4 -> CommonUtil.nextTwoAdNPlot = 7
+                            else -> CommonUtil.nextTwoAdNPlot = twoAdPlot
                         }
-                        else -> CommonUtil.setNextTwoAdNPlot(6)
+                        else -> CommonUtil.nextTwoAdNPlot = 6
                     }
                 }
-                when (CommonUtil.getNextTwoAdNPlot()) {
+                when (CommonUtil.nextTwoAdNPlot) {
                     6 -> {
-                        CommonUtil.setLoadAdPlatNType(1)
-                        CommonUtil.setLoadNAdErrorFlag(0)
+                        CommonUtil.loadAdPlatNType = 1
+                        CommonUtil.loadNAdErrorFlag = 0
                     }
                     7 -> {
-                        CommonUtil.setLoadAdPlatNType(4)
-                        CommonUtil.setLoadNAdErrorFlag(-1)
+                        CommonUtil.loadAdPlatNType = 4
+                        CommonUtil.loadNAdErrorFlag = -1
                     }
                 }
             }
             4, 6, 8 -> { //插屏
-                if (CommonUtil.getNextTwoAdIPlot() == twoAdPlot) {
-                    when (CommonUtil.getLoadAdPlatIType()) {
-                        1 -> CommonUtil.setNextTwoAdIPlot(6)
-                        4 -> CommonUtil.setNextTwoAdIPlot(7)
-                        else -> CommonUtil.setNextTwoAdIPlot(twoAdPlot)
+                if (CommonUtil.nextTwoAdIPlot == twoAdPlot) {
+                    when (CommonUtil.loadAdPlatIType) {
+                        1 -> CommonUtil.nextTwoAdIPlot = 6
+                        4 -> CommonUtil.nextTwoAdIPlot = 7
+                        else -> CommonUtil.nextTwoAdIPlot = twoAdPlot
                     }
                 } else {
                     when (twoAdPlot) {
-                        6, 7 -> when (CommonUtil.getLoadAdPlatIType()) {
-                            1 -> CommonUtil.setNextTwoAdIPlot(6)
-                            4 -> CommonUtil.setNextTwoAdIPlot(7)
-                            else -> CommonUtil.setNextTwoAdIPlot(twoAdPlot)
+                        6, 7 -> when (CommonUtil.loadAdPlatIType) {
+                            1 -> CommonUtil.nextTwoAdIPlot = 6
+                            4 -> CommonUtil.nextTwoAdIPlot = 7
+                            else -> CommonUtil.nextTwoAdIPlot = twoAdPlot
                         }
-                        else -> CommonUtil.setNextTwoAdIPlot(6)
+                        else -> CommonUtil.nextTwoAdIPlot = 6
                     }
                 }
-                when (CommonUtil.getNextTwoAdIPlot()) {
+                when (CommonUtil.nextTwoAdIPlot) {
                     6 -> {
-                        CommonUtil.setLoadAdPlatIType(1)
-                        CommonUtil.setLoadIAdErrorFlag(0)
+                        CommonUtil.loadAdPlatIType = 1
+                        CommonUtil.loadIAdErrorFlag = 0
                     }
                     7 -> {
-                        CommonUtil.setLoadAdPlatIType(4)
-                        CommonUtil.setLoadIAdErrorFlag(-1)
+                        CommonUtil.loadAdPlatIType = 4
+                        CommonUtil.loadIAdErrorFlag = -1
                     }
                 }
             }
@@ -1980,13 +1980,13 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         startTime = System.currentTimeMillis()
         val currentSignTime = System.currentTimeMillis()
         Log.i("YOUYATAG", "DDDD:adPlat:$adPlat")
-        var signValue = "" + CommonUtil.getSplashAdIdCode() + adPlat + eventCode + CommonInfo.userId() + currentSignTime
+        var signValue = "" + CommonUtil.splashAdIdCode + adPlat + eventCode + CommonInfo.userId() + currentSignTime
         Log.i("YOUYATAG", "DDDD:signValue:" + signValue)
         signValue = Utils.CBCEncrypt(signValue, CommonUtil.AECKEY)
         berryPoint(
             ecpm,
             adPlatCode,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             berryPointAdId,
             adPlat,
             eventCode,
@@ -2019,15 +2019,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         val stayTime = endTime - startTime //记录开屏广告展示时间
         startTime = 0
         val currentSignTime = System.currentTimeMillis()
-        var signValue = "" + CommonUtil.getSplashAdIdCode() + adPlat + CommonUtil.getSplashAdIdCode() + CommonInfo.userId() + currentSignTime
+        var signValue = "" + CommonUtil.splashAdIdCode + adPlat + CommonUtil.splashAdIdCode + CommonInfo.userId() + currentSignTime
         signValue = Utils.CBCEncrypt(signValue, CommonUtil.AECKEY)
         berryPoint(
             ecpm,
             adPlatCode,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             berryPointAdId,
             adPlat,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             "",
             3,
             stayTime,
@@ -2054,16 +2054,16 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         val stayTime = endTime - startTime //记录开屏广告展示时间
         startTime = 0
         val currentSignTime = System.currentTimeMillis()
-        var signValue = "" + CommonUtil.getSplashAdIdCode() + adPlat + CommonUtil.getSplashAdIdCode() + CommonInfo.userId() + currentSignTime
+        var signValue = "" + CommonUtil.splashAdIdCode + adPlat + CommonUtil.splashAdIdCode + CommonInfo.userId() + currentSignTime
         Log.i("YOUYATAG", "DDDD:signValue:AdDismiss::$signValue")
         signValue = Utils.CBCEncrypt(signValue, CommonUtil.AECKEY)
         berryPoint(
             ecpm,
             adPlatCode,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             berryPointAdId,
             adPlat,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             "",
             3,
             stayTime,
@@ -2085,15 +2085,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         startTime = 0
         val currentSignTime = System.currentTimeMillis()
         var signValue =
-            "" + CommonUtil.getSplashAdIdCode() + adPlat + CommonUtil.getSplashAdIdCode() + CommonInfo.userId() + currentSignTime
+            "" + CommonUtil.splashAdIdCode + adPlat + CommonUtil.splashAdIdCode + CommonInfo.userId() + currentSignTime
         signValue = Utils.CBCEncrypt(signValue, CommonUtil.AECKEY)
         berryPoint(
             ecpm,
             adPlatCode,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             berryPointAdId,
             adPlat,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             "",
             3,
             stayTime,
@@ -2110,15 +2110,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         val currentSignTime = System.currentTimeMillis()
         startTime = System.currentTimeMillis()
         var signValue =
-            "" + CommonUtil.getSplashAdIdCode() + adPlat + CommonUtil.getSplashAdIdCode() + CommonInfo.userId() + currentSignTime
+            "" + CommonUtil.splashAdIdCode + adPlat + CommonUtil.splashAdIdCode + CommonInfo.userId() + currentSignTime
         signValue = Utils.CBCEncrypt(signValue, CommonUtil.AECKEY)
         berryPoint(
             ecpm,
             adPlatCode,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             berryPointAdId,
             adPlat,
-            CommonUtil.getSplashAdIdCode(),
+            CommonUtil.splashAdIdCode,
             "",
             4,
             0,
@@ -2159,7 +2159,7 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         startTime = System.currentTimeMillis()
         val currentSignTime = System.currentTimeMillis()
         var signValue =
-            "" + CommonUtil.getRewardAdIdCode() + adPlat + CommonUtil.getRewardAdIdCode() + CommonInfo.userId() + currentSignTime
+            "" + CommonUtil.rewardAdIdCode + adPlat + CommonUtil.rewardAdIdCode + CommonInfo.userId() + currentSignTime
         Utils.CBCEncrypt(signValue, CommonUtil.AECKEY)
         Log.i("YOUYATAG", "DDD:IReward:====onCSJRewardVideoAdLoad===CSJ=::::$preloadFlag")
         if (mIAdRewardVideoListener != null) {
@@ -2243,15 +2243,15 @@ class ADConfig() : ApiPresenter(), MainAbstractView.ADBaseConfigView, IAdSplashL
         val currentSignTime = System.currentTimeMillis()
         startTime = 0
         var signValue =
-            "" + CommonUtil.getRewardAdIdCode() + adPlat + CommonUtil.getRewardAdIdCode() + CommonInfo.userId() + currentSignTime
+            "" + CommonUtil.rewardAdIdCode + adPlat + CommonUtil.rewardAdIdCode + CommonInfo.userId() + currentSignTime
         signValue = Utils.CBCEncrypt(signValue, CommonUtil.AECKEY)
         berryPoint(
             price,
             berryPointAdId,
-            CommonUtil.getRewardAdIdCode(),
+            CommonUtil.rewardAdIdCode,
             berryPointAdId,
             adPlat,
-            CommonUtil.getRewardAdIdCode(),
+            CommonUtil.rewardAdIdCode,
             "",
             3,
             0,

@@ -362,8 +362,8 @@ class GDTADController {
         override fun onADExpose() {
             Log.i("IReward","DDDDD:onADExpose:")
             //广告成功曝光
-            CommonUtil.setLoadAdPlatRType(1)
-            CommonUtil.setLoadRAdErrorFlag(0)
+            CommonUtil.loadAdPlatRType = 1
+            CommonUtil.loadRAdErrorFlag = 0
             videoRewardFlag = true
         }
 
@@ -416,11 +416,11 @@ class GDTADController {
             CommonInfo.savePreTime(0)
             Log.i("GDTDDDDD","DDD:IReward:p0::"+error!!.getErrorCode() + "  DDD::p0errorMsg::" + error.getErrorMsg())
             if(CommonUtil.gromoreBadLoadAdType == 0){
-                CommonUtil.setLoadAdPlatRType(4)
-                CommonUtil.setLoadRAdErrorFlag(0)
+                CommonUtil.loadAdPlatRType = 4
+                CommonUtil.loadRAdErrorFlag = 0
             }else{
-                CommonUtil.setLoadAdPlatRType(1)
-                CommonUtil.setLoadRAdErrorFlag(-1)
+                CommonUtil.loadAdPlatRType = 1
+                CommonUtil.loadRAdErrorFlag = -1
             }
             if (mIAdRewardVideoListener != null) {
                 mIAdRewardVideoListener!!.onKSADLoadError(0)
@@ -430,8 +430,8 @@ class GDTADController {
         override fun onADShow() {
             isShowFlag = false
             Log.i("IReward","DDDDD:onADShow:")
-            CommonUtil.setLoadAdPlatRType(1)
-            CommonUtil.setLoadRAdErrorFlag(0)
+            CommonUtil.loadAdPlatRType = 1
+            CommonUtil.loadRAdErrorFlag = 0
             rewardVideoPreAD = rewardVideoAD
             App.getADConfigInstance()!!.rewardedAdShow(mRewardID,rewardVideoAD!!.getECPM(),12)
             if(CommonUtil.isNetWeakFlag){
@@ -666,11 +666,11 @@ class GDTADController {
         override fun onRenderFail(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onRenderFail:")
             if(CommonUtil.gromoreBadLoadAdType == 0){
-                CommonUtil.setLoadAdPlatNType(4)
-                CommonUtil.setLoadNAdErrorFlag(0)
+                CommonUtil.loadAdPlatNType = 4
+                CommonUtil.loadNAdErrorFlag = 0
             }else{
-                CommonUtil.setLoadAdPlatNType(1)
-                CommonUtil.setLoadNAdErrorFlag(-1)
+                CommonUtil.loadAdPlatNType = 1
+                CommonUtil.loadNAdErrorFlag = -1
             }
             isShowDrawNAdFlag = 3
             if(mIAdNBannerListener!= null){
@@ -686,8 +686,8 @@ class GDTADController {
         override fun onADExposure(adView: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onADExposure:")
             isShowDrawNAdFlag = 1
-            CommonUtil.setLoadAdPlatNType(1)
-            CommonUtil.setLoadNAdErrorFlag(0)
+            CommonUtil.loadAdPlatNType = 1
+            CommonUtil.loadNAdErrorFlag = 0
             if(mIAdNBannerListener!= null){
                 mIAdNBannerListener!!.onNativeAdShow(adView!!.getECPM(), 12,CommonUtil.nativeGAdIdCode,10051,""+mNativeId)
             }
@@ -723,11 +723,11 @@ class GDTADController {
         override fun onNoAD(error: AdError?) {
             Log.i("GDTDDDDD","DDDDD:Native-onNoAD:"+error!!.getErrorMsg()+error.getErrorCode())
             if(CommonUtil.gromoreBadLoadAdType == 0){
-                CommonUtil.setLoadAdPlatNType(4)
-                CommonUtil.setLoadNAdErrorFlag(0)
+                CommonUtil.loadAdPlatNType = 4
+                CommonUtil.loadNAdErrorFlag = 0
             }else{
-                CommonUtil.setLoadAdPlatNType(1)
-                CommonUtil.setLoadNAdErrorFlag(-1)
+                CommonUtil.loadAdPlatNType = 1
+                CommonUtil.loadNAdErrorFlag = -1
             }
             isShowDrawNAdFlag = 3
             if(mIAdNBannerListener!= null){
@@ -851,8 +851,8 @@ class GDTADController {
         //开屏展示成功
         override fun onADExposure() {
             Log.i("DAXIATAG","DDD:GDTs:onADExposure::")
-            CommonUtil.setLoadAdPlatSType(1)
-            CommonUtil.setLoadSAdErrorFlag(0)
+            CommonUtil.loadAdPlatSType = 1
+            CommonUtil.loadSAdErrorFlag = 0
             Log.i("DAXIATAG","DDD:::=ADSplashDoubleEvent=KS-Error-onCSJSplashAdDismiss=:AdNextLoadFlag:"+CommonUtil.adNextLoadFlag)
             if(mIAdSplashListener != null){
                 val codeId = CommonInfo.getAppConfig()!!.getSingleAdCode(CommonUtil.splashAdIdCode).ylhCode
@@ -885,11 +885,11 @@ class GDTADController {
 
         override fun onNoAD(error: AdError?) {
             if(CommonUtil.gromoreBadLoadAdType == 0){
-                CommonUtil.setLoadAdPlatSType(4)
-                CommonUtil.setLoadSAdErrorFlag(0)
+                CommonUtil.loadAdPlatSType = 4
+                CommonUtil.loadSAdErrorFlag = 0
             }else{
-                CommonUtil.setLoadAdPlatSType(1)
-                CommonUtil.setLoadSAdErrorFlag(-1)
+                CommonUtil.loadAdPlatSType = 1
+                CommonUtil.loadSAdErrorFlag = -1
             }
             if(mIAdSplashListener != null){
                 mIAdSplashListener!!.onKSADLoadError(2)
